@@ -1,0 +1,123 @@
+package com.nornedex.mediaedit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.nornedex.mediaedit.R;
+
+/**
+ * A view binding for {@link com.nornedex.mediaedit.R.layout#item_text_send}
+ */
+public final class ItemTextSendBinding implements ViewBinding {
+  public final TextView chatItemContentText;
+
+  public final ImageView chatItemFail;
+
+  public final ImageView chatItemHeader;
+
+  public final LinearLayout chatItemLayoutContent;
+
+  public final ProgressBar chatItemProgress;
+
+  public final TextView itemTvTime;
+
+  public final LinearLayout llTextSend;
+
+  private final LinearLayout rootView;
+
+  private ItemTextSendBinding(LinearLayout rootView, TextView chatItemContentText,
+      ImageView chatItemFail, ImageView chatItemHeader, LinearLayout chatItemLayoutContent,
+      ProgressBar chatItemProgress, TextView itemTvTime, LinearLayout llTextSend) {
+    this.rootView = rootView;
+    this.chatItemContentText = chatItemContentText;
+    this.chatItemFail = chatItemFail;
+    this.chatItemHeader = chatItemHeader;
+    this.chatItemLayoutContent = chatItemLayoutContent;
+    this.chatItemProgress = chatItemProgress;
+    this.itemTvTime = itemTvTime;
+    this.llTextSend = llTextSend;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemTextSendBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemTextSendBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The root gets layout params from parent even when it is not attached. A null parent with
+    // attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.item_text_send, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * All six children are required. Lookups run in field order, and the first absent id ends the
+   * block. A null rootView throws NullPointerException.
+   */
+  public static ItemTextSendBinding bind(View rootView) {
+    // On the first missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.chat_item_content_text;
+      TextView chatItemContentText = rootView.findViewById(id);
+      if (chatItemContentText == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_item_fail;
+      ImageView chatItemFail = rootView.findViewById(id);
+      if (chatItemFail == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_item_header;
+      ImageView chatItemHeader = rootView.findViewById(id);
+      if (chatItemHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_item_layout_content;
+      LinearLayout chatItemLayoutContent = rootView.findViewById(id);
+      if (chatItemLayoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_item_progress;
+      ProgressBar chatItemProgress = rootView.findViewById(id);
+      if (chatItemProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.item_tv_time;
+      TextView itemTvTime = rootView.findViewById(id);
+      if (itemTvTime == null) {
+        break missingId;
+      }
+
+      // llTextSend is the root itself. A non-LinearLayout root throws ClassCastException only once
+      // every child has been found.
+      LinearLayout llTextSend = (LinearLayout) rootView;
+
+      return new ItemTextSendBinding((LinearLayout) rootView, chatItemContentText, chatItemFail,
+          chatItemHeader, chatItemLayoutContent, chatItemProgress, itemTvTime, llTextSend);
+    }
+    // Only reached by a break, so id names the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package com.nornedex.mediaedit.util;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * Shows one fragment from fragmentList at a time in container flmain. The previous fragment is
+ * hidden, not replaced, so its state and views are kept.
+ */
+public class SelectFragmentUtil {
+
+    public Fragment getCusFragment() {
+        return cusFragment;
+    }
+
+    public void setCusFragment(Fragment cusFragment) {
+        this.cusFragment = cusFragment;
+    }
+
+    //当前的fragment
+    private Fragment cusFragment;
+
+    //承载fragment的容器布局id
+    private int flmain;
+
+    private List<Fragment> fragmentList;
+
+    private FragmentManager fragmentManager;
+
+    private OnNavigation onNavigation;
+
+    public OnNavigation getOnNavigation() {
+        return onNavigation;
+    }
+
+    public void setOnNavigation(OnNavigation onNavigation) {
+        this.onNavigation = onNavigation;
+    }
+
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    public void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    public int getFlmain() {
+        return flmain;
+    }
+
+    public void setFlmain(int flmain) {
+        this.flmain = flmain;
+    }
+
+    public List<Fragment> getFragmentList() {
+        return fragmentList;
+    }
+
+    public void setFragmentList(List<Fragment> fragmentList) {
+        this.fragmentList = fragmentList;
+    }
+
+
+    public SelectFragmentUtil(FragmentManager fragmentManager, int flmain, List<Fragment> fragmentList){
+        this.fragmentManager = fragmentManager;
+        this.flmain = flmain;
+        this.fragmentList = fragmentList;
+
+        // An empty list throws here. cusFragment is set only when this constructor adds the first
+        // fragment itself.
+        if (!fragmentList.get(0).isAdded()){
+            fragmentManager.beginTransaction().add(flmain,fragmentList.get(0)).commit();
+            cusFragment = fragmentList.get(0);
+        }
+
+    }
+    public interface OnNavigation{
+        void onClick();
+    }
+    /**
+     * 添加或者显示碎片
+     *
+     */
+    private void addOrShowFragment(Fragment fragment,int layoutId,FragmentManager fm){
+
+        // Selecting the fragment that is already shown does nothing.
+        if(cusFragment == fragment){
+            return;
+        }
+
+
+        // A fragment is added and pushed to the back stack only the first time it is shown; after
+        // that, only its visibility is toggled.
+        if (!fragment.isAdded()) {
+            // 如果当前fragment未被添加，则添加到Fragment管理器中
+            fm.beginTransaction().hide(cusFragment)
+                    .add(layoutId, fragment)
+                    .addToBackStack(null)
+                    .commit();
+        } else {
+            fm.beginTransaction().hide(cusFragment).show(fragment).commit();
+        }
+        // Updated right after commit(), which runs asynchronously, so the field can be ahead of
+        // what is on screen.
+        cusFragment = fragment;
+
+    }
+
+
+    //切换页面
+    public void switchFragment(int i){
+
+        // An index past the end of the list is ignored. A negative index still throws from get().
+        if (fragmentList.size() <= i){
+            return;
+        }
+
+        addOrShowFragment(fragmentList.get(i),flmain,fragmentManager);
+
+
+    }
+
+}
