@@ -63,8 +63,9 @@ public class AudioEditAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder
         waveView.setOnRangeChangeListener(new AudioWaveView.OnRangeChangeListener() {
             @Override
             public void onRangeChange(int start, int end) {
-                item.setCutStart(start);
-                item.setCutEnd(end);
+                // The wave view reports whole seconds; the bean keeps ms.
+                item.setCutStart(start * 1000L);
+                item.setCutEnd(end * 1000L);
             }
         });
     }

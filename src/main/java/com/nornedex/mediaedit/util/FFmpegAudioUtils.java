@@ -33,9 +33,9 @@ public class FFmpegAudioUtils {
             // different milliseconds.
             String cutName = String.format("cut_%s.wav", System.currentTimeMillis());
             String cutPath = FileUtil.getAudioEditStorageDirectory() + "/" + cutName;
-            // cutAudio takes a start and a length, not an end. For example, cutStart 2000 and
-            // cutEnd 5000 give start 2000 and length 3000; both are truncated to int.
-            FFmpegOperation.cutAudio(audio.getPath(), (int) audio.getCutStart(), (int) (audio.getCutEnd() - audio.getCutStart()), cutPath);
+            // cutAudio takes a start and a length in whole seconds, not an end in ms. For example,
+            // cutStart 2000 and cutEnd 5000 give start 2 and length 3.
+            FFmpegOperation.cutAudio(audio.getPath(), (int) (audio.getCutStart() / 1000), (int) ((audio.getCutEnd() - audio.getCutStart()) / 1000), cutPath);
             // getAudioFromPath returns null when no bean can be built, so the posted list may
             // contain nulls.
             beans.add(getAudioFromPath(cutPath));
@@ -56,7 +56,7 @@ public class FFmpegAudioUtils {
                 // 需要剪切，输出wav
                 String curPath = FileUtil.getAudioEditStorageDirectory() + "/cut_temp_" + System.currentTimeMillis() + ".wav";
                 // 执行剪切
-                FFmpegOperation.cutAudio(audio.getPath(), (int) audio.getCutStart(), (int) (audio.getCutEnd() - audio.getCutStart()), curPath);
+                FFmpegOperation.cutAudio(audio.getPath(), (int) (audio.getCutStart() / 1000), (int) ((audio.getCutEnd() - audio.getCutStart()) / 1000), curPath);
                 // 将音频路径更新为剪切好的文件
                 audio.setPath(curPath);
                 transformAudio.add(curPath);
