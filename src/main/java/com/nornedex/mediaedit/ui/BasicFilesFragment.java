@@ -41,7 +41,7 @@ public class BasicFilesFragment extends BaseFragment<FragmentBasicFilesBinding> 
     protected void initData() {
         super.initData();
         context = getActivity();
-        roleCall = apiService.getRoleAndStyleGet();
+        roleCall = apiService.roleAndStyleGet();
         ApiManager.getObject(roleCall, new RequestCallBack<ObjectModel<StyleAndRoleHolder>>() {
             @Override
             public void success(ObjectModel<StyleAndRoleHolder> data) {

@@ -1,0 +1,197 @@
+package com.nornedex.mediaedit.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.nornedex.mediaedit.bean.AudioBean;
+import com.nornedex.mediaedit.bean.Resource;
+import com.nornedex.mediaedit.service.module.CreateModel;
+import com.nornedex.mediaedit.service.module.ListModel;
+import com.nornedex.mediaedit.service.module.LoginResponse;
+import com.nornedex.mediaedit.service.module.ObjectModel;
+import com.nornedex.mediaedit.service.module.SmsLoginRequest;
+import com.nornedex.mediaedit.service.module.SmsRequest;
+import com.nornedex.mediaedit.stubserver.StubServer;
+import com.nornedex.mediaedit.util.UserStatus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Call;
+
+/**
+ * The server rules the jobs rest on, through the app's ApiService, ApiManager and AliyunOSS
+ * against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRulesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.startForApp();
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        send(smsCodeRequest("13900000001"));
+        SmsLoginRequest request = new SmsLoginRequest();
+        request.setPhone("13900000001");
+        request.setCode(String.format("%06d", (Integer.parseInt(server.smsCode("13900000001")) + 1) % 1000000));
+        Answer<ObjectModel<LoginResponse>> answer = send(DefaultApiService.instance.login(request));
+        assertNull(answer.body);
+        assertEquals("验证码错误", answer.error);
+    }
+
+    @Test
+    public void missingTokenIsRefused() throws Exception {
+        UserStatus.setUserToken("");
+        Answer<ListModel<AudioBean>> answer = send(DefaultApiService.instance.mineWork(page(1, 20)));
+        assertNull(answer.body);
+        assertEquals("请先登录", answer.error);
+    }
+
+    @Test
+    public void pagingEnds() throws Exception {
+        login("13900000002");
+        int resourceId = uploadResource("a".getBytes());
+        for (int i = 0; i < 3; i++) {
+            AudioBean audio = new AudioBean();
+            audio.setSingId(resourceId);
+            send(DefaultApiService.instance.workResing(audio));
+        }
+        assertEquals(2, list(1).size());
+        assertEquals(1, list(2).size());
+        assertEquals(0, list(3).size());
+    }
+
+    @Test
+    public void uploadedFileComesBackByUrl() throws Exception {
+        login("13900000003");
+        byte[] bytes = "RIFF-audio-bytes".getBytes();
+        AudioBean audio = new AudioBean();
+        audio.setSingId(uploadResource(bytes));
+        send(DefaultApiService.instance.workResing(audio));
+        String url = list(1).get(0).getUrl();
+        byte[] downloaded = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(bytes, downloaded);
+    }
+
+    private static List<AudioBean> list(int current) throws Exception {
+        Map<String, String> params = page(current, 2);
+        params.put("userId", "" + UserStatus.getUserId());
+        return send(DefaultApiService.instance.workSingList(params)).body.getData().getList();
+    }
+
+    private static Map<String, String> page(int current, int pageSize) {
+        Map<String, String> params = new HashMap<>();
+        params.put("current", "" + current);
+        params.put("pageSize", "" + pageSize);
+        return params;
+    }
+
+    private static Call<CreateModel> smsCodeRequest(String phone) {
+        SmsRequest request = new SmsRequest();
+        request.setPhone(phone);
+        return DefaultApiService.instance.smsLogin0(request);
+    }
+
+    private static void login(String phone) throws Exception {
+        send(smsCodeRequest(phone));
+        SmsLoginRequest request = new SmsLoginRequest();
+        request.setPhone(phone);
+        request.setCode(server.smsCode(phone));
+        LoginResponse response = send(DefaultApiService.instance.login(request)).body.getData();
+        UserStatus.saveUserInfo(response);
+        UserStatus.setUserToken(response.getToken());
+    }
+
+    /**
+     * Uploads bytes through AliyunOSS and registers them as a resource; returns its id.
+     */
+    private static int uploadResource(byte[] bytes) throws Exception {
+        File file = File.createTempFile("upload", ".wav");
+        Files.write(file.toPath(), bytes);
+        String key = AliyunOSS.INS.createReSingObject(file.getPath(), "resing", UserStatus.getUserId());
+        CountDownLatch uploaded = new CountDownLatch(1);
+        AliyunOSS.INS.upload(file.getPath(), key, new AliyunOSS.UploadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(PutObjectResult result) {
+                uploaded.countDown();
+            }
+
+            @Override
+            public void onFail(ClientException clientException, ServiceException serviceException) {
+            }
+        });
+        assertTrue("upload failed", uploaded.await(10, TimeUnit.SECONDS));
+        Resource resource = new Resource();
+        resource.setContent("/" + key);
+        resource.setType(3);
+        return send(DefaultApiService.instance.createResource(resource)).body.getData().getId();
+    }
+
+    private static class Answer<T> {
+        T body;
+        String error;
+        boolean done;
+    }
+
+    /**
+     * Runs call through ApiManager, idling the main looper until the callback completes.
+     */
+    private static <T extends ObjectModel<?>> Answer<T> send(Call<T> call) throws InterruptedException {
+        Answer<T> answer = new Answer<>();
+        ApiManager.getObject(call, new RequestCallBack<T>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void success(T result) {
+                answer.body = result;
+            }
+
+            @Override
+            public void error(String msg) {
+                answer.error = msg;
+            }
+
+            @Override
+            public void onComplete() {
+                answer.done = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.done && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer", answer.done);
+        return answer;
+    }
+}

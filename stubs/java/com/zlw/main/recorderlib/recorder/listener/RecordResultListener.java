@@ -1,0 +1,9 @@
+/* Stand-in for com.zlw.main.recorderlib.recorder.listener.RecordResultListener: receives the
+ * finished recording, on the main thread. */
+package com.zlw.main.recorderlib.recorder.listener;
+
+import java.io.File;
+
+public interface RecordResultListener {
+    void onResult(File result);
+}
