@@ -4,32 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.nornedex.mediaedit.bean.AudioBean;
 import com.nornedex.mediaedit.bean.Resource;
-import com.nornedex.mediaedit.service.module.CreateModel;
 import com.nornedex.mediaedit.service.module.ListModel;
 import com.nornedex.mediaedit.service.module.LoginResponse;
 import com.nornedex.mediaedit.service.module.ObjectModel;
 import com.nornedex.mediaedit.service.module.SmsLoginRequest;
-import com.nornedex.mediaedit.service.module.SmsRequest;
-import com.nornedex.mediaedit.stubserver.StubServer;
+import com.nornedex.mediaedit.AppTestSupport;
 import com.nornedex.mediaedit.util.UserStatus;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -44,14 +38,7 @@ import retrofit2.Call;
  * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerRulesTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startForApp();
-    }
-
+public class ServerRulesTest extends AppTestSupport {
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         send(smsCodeRequest("13900000001"));
@@ -103,29 +90,6 @@ public class ServerRulesTest {
         return send(DefaultApiService.instance.workSingList(params)).body.getData().getList();
     }
 
-    private static Map<String, String> page(int current, int pageSize) {
-        Map<String, String> params = new HashMap<>();
-        params.put("current", "" + current);
-        params.put("pageSize", "" + pageSize);
-        return params;
-    }
-
-    private static Call<CreateModel> smsCodeRequest(String phone) {
-        SmsRequest request = new SmsRequest();
-        request.setPhone(phone);
-        return DefaultApiService.instance.smsLogin0(request);
-    }
-
-    private static void login(String phone) throws Exception {
-        send(smsCodeRequest(phone));
-        SmsLoginRequest request = new SmsLoginRequest();
-        request.setPhone(phone);
-        request.setCode(server.smsCode(phone));
-        LoginResponse response = send(DefaultApiService.instance.login(request)).body.getData();
-        UserStatus.saveUserInfo(response);
-        UserStatus.setUserToken(response.getToken());
-    }
-
     /**
      * Uploads bytes through AliyunOSS and registers them as a resource; returns its id.
      */
@@ -153,45 +117,5 @@ public class ServerRulesTest {
         resource.setContent("/" + key);
         resource.setType(3);
         return send(DefaultApiService.instance.createResource(resource)).body.getData().getId();
-    }
-
-    private static class Answer<T> {
-        T body;
-        String error;
-        boolean done;
-    }
-
-    /**
-     * Runs call through ApiManager, idling the main looper until the callback completes.
-     */
-    private static <T extends ObjectModel<?>> Answer<T> send(Call<T> call) throws InterruptedException {
-        Answer<T> answer = new Answer<>();
-        ApiManager.getObject(call, new RequestCallBack<T>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void success(T result) {
-                answer.body = result;
-            }
-
-            @Override
-            public void error(String msg) {
-                answer.error = msg;
-            }
-
-            @Override
-            public void onComplete() {
-                answer.done = true;
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (!answer.done && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", answer.done);
-        return answer;
     }
 }
