@@ -17,6 +17,12 @@ public class Constant {
      */
     public static final String ossEndpoint = System.getProperty("mediaedit.oss", serverUrl);
 
+    /**
+     * Where uploaded objects are read back: the storage bucket (setting mediaedit.ossFiles), with
+     * no "/" at the end, as the callers add "/" and the object key.
+     */
+    public static final String ossFileUrl = System.getProperty("mediaedit.ossFiles", withSlash(ossEndpoint) + "mediaedit");
+
     // Agreement pages: the user agreement itself, and the other agreements under it.
     public static final String userProtectUrl = serverUrl + "web/agreement";
     public static final String userPrivate = "/private";

@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.base.BaseActivity;
 import com.nornedex.mediaedit.bean.CertifyBean;
+import com.nornedex.mediaedit.common.Constant;
 import com.nornedex.mediaedit.databinding.ActivityIdentityAuthenticationBinding;
 import com.nornedex.mediaedit.service.AliyunOSS;
 import com.nornedex.mediaedit.service.ApiManager;
@@ -128,7 +129,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                                             // Front is set only after the upload succeeds. Until
                                             // then it stays empty, and commit blocks with the
                                             // front-photo message.
-                                            Front = "http://media-bucket.oss.example/" + s;
+                                            Front = Constant.ossFileUrl + s;
                                         }
 
                                         @Override
@@ -207,8 +208,8 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                                         // back is set only after the upload succeeds, so commit
                                         // treats an upload that failed or is still running as
                                         // missing.
-                                        back = "http://media-bucket.oss.example/" + s;
-                                        Log.e("dd", "onSuccess: " + "http://media-bucket.oss.example/" + s + s);
+                                        back = Constant.ossFileUrl + s;
+                                        Log.e("dd", "onSuccess: " + back);
                                     }
 
                                     @Override

@@ -28,6 +28,7 @@ import com.nornedex.mediaedit.adapter.SelectHeadAdapter;
 import com.nornedex.mediaedit.base.BaseActivity;
 import com.nornedex.mediaedit.bean.StyleAndRole;
 import com.nornedex.mediaedit.bean.UserRequest;
+import com.nornedex.mediaedit.common.Constant;
 import com.nornedex.mediaedit.databinding.ActivityUserRegistrationBinding;
 import com.nornedex.mediaedit.databinding.FragmentRoleBinding;
 import com.nornedex.mediaedit.service.AliyunOSS;
@@ -667,8 +668,8 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                                         public void onSuccess(PutObjectResult result) {
                                             WaitDialog.dismiss();
                                             String path = "/" + objectKey;
-                                            Head = "http://media.example/" + path;
-                                            Log.e("dd", "onSuccess: http://media.example/" + path + path);
+                                            Head = Constant.ossFileUrl + path;
+                                            Log.e("dd", "onSuccess: " + Head);
                                             // The view update is handed to the handler rather than
                                             // done in this upload callback. The handler runs on
                                             // the main looper, where views can be touched. A what
