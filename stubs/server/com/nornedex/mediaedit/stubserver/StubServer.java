@@ -76,7 +76,7 @@ public class StubServer {
 
     // ---- state ----
 
-    private final HttpServer http;
+    private HttpServer http;
     private final String baseUrl;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String[]> smsCodes = new HashMap<>();
@@ -150,6 +150,12 @@ public class StubServer {
     }
 
     private StubServer(int port) throws IOException {
+        listen(port);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        seed();
+    }
+
+    private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -158,8 +164,6 @@ public class StubServer {
             return thread;
         }));
         http.start();
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        seed();
     }
 
     /**
@@ -171,6 +175,13 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /**
+     * After stop(): listens again on the same port, with the state it had.
+     */
+    public void restart() throws IOException {
+        listen(java.net.URI.create(baseUrl).getPort());
     }
 
     /**
