@@ -1,7 +1,8 @@
 /* Stand-in for com.smp.soundtouchandroid.SoundStreamAudioPlayer: a plain player, not a time-stretch
  * engine. It plays a PCM WAV file through android.media.AudioTrack on the thread that runs it, at
  * most as fast as real time; rate changes the playback rate, tempo, pitch, channels and reverb are
- * only kept. It reports the track's end and read errors to the listener. */
+ * only kept. It reports the track's end and read errors to the listener. Each player's track gets
+ * an audio session of its own, as a device gives each new track one, for effects to attach to. */
 package com.smp.soundtouchandroid;
 
 import android.media.AudioFormat;
@@ -23,6 +24,7 @@ public class SoundStreamAudioPlayer implements Runnable {
     private final long dataStart;
     private final long dataSize;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static int lastSessionId;
     private volatile int playState = AudioTrack.PLAYSTATE_PAUSED;
     private volatile long seekPosition = -1;
     private volatile float rate = 1;
@@ -87,7 +89,7 @@ public class SoundStreamAudioPlayer implements Runnable {
         int encoding = bits == 8 ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT;
         int bufferSize = Math.max(AudioTrack.getMinBufferSize(sampleRate, channelMask, encoding), byteRate / 10);
         track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelMask, encoding,
-                (bufferSize + blockAlign - 1) / blockAlign * blockAlign, AudioTrack.MODE_STREAM);
+                (bufferSize + blockAlign - 1) / blockAlign * blockAlign, AudioTrack.MODE_STREAM, ++lastSessionId);
     }
 
     private static int readShort(byte[] b, int at) {

@@ -348,6 +348,8 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                 viewBinding.viewSingle.setVisibility(View.INVISIBLE);
             }
         });
+        // The spinner lists reverb_presets in PresetReverb's order, so each position is its preset.
+        for (short i = 0; i < viewBinding.spMusic.getCount(); i++) reverbNumbers.add(i);
         viewBinding.spMusic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
@@ -764,6 +766,8 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     }
 
     public void setupEqualizer(int audioSession) {
+        presetReverb = new PresetReverb(0, audioSession);
+        presetReverb.setEnabled(true);
         if (equalizer == null) {
             //获取Equalizer实例
             equalizer = new Equalizer(0, audioSession);

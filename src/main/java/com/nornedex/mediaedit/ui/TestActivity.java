@@ -92,6 +92,8 @@ public class TestActivity extends AppCompatActivity {
                     byte[] buf = new byte[2048];
                     int len = 0;
                     short[] shorts;
+                    // The 44-byte header of a plain wav is copied as it is; only samples are equalized.
+                    os.write(buf, 0, is.read(buf, 0, 44));
                     while ((len = is.read(buf)) != -1) {
 
                         shorts = bytesToShort(buf);
