@@ -176,11 +176,13 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAudioMsg(AudioMsgEvent event) {
-        // Only the play-complete event is acted on. It clears the playing item in this activity
-        // and in both lists.
+        // The play-complete event clears the playing item in this activity and in both lists; the
+        // refresh event (a recording was uploaded) reloads the re-sing list.
         if (event == null) return;
         if (event.type.equals("audio_play_complete")) {
             setPlayingAudio(null);
+        } else if (event.type.equals("audio_refresh_data") && reSingListFragment != null) {
+            reSingListFragment.refreshData();
         }
     }
 
@@ -353,7 +355,7 @@ public class AudioListActivity extends BaseActivity<ActivityAudioListBinding> {
         DecodeEngine.getInstance().convertMusicFileToWaveFile(recordFile, path, new DecodeOperateInterface() {
             @Override
             public void decodeSuccess() {
-                AliyunOSS.INS.upload(recordFile, fileName, new AliyunOSS.UploadListener() {
+                AliyunOSS.INS.upload(path, fileName, new AliyunOSS.UploadListener() {
 
                     @Override
                     public void onStart() {

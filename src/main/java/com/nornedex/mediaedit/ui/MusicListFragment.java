@@ -87,9 +87,13 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             } else {
-                // The empty view is set only for the first page.
+                // An empty first page clears the list and shows the empty view; an empty later
+                // page ends paging.
                 if (currentPage == 1) {
+                    mAdapter.setList(null);
                     mAdapter.setEmptyView(R.layout.view_audio_empty);
+                } else {
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         }

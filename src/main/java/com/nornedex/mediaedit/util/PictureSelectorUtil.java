@@ -18,6 +18,7 @@ public class PictureSelectorUtil {
     public static void selectAudio(Activity activity, OnResultCallbackListener<LocalMedia> callbackListener){
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofAudio())
+                .imageEngine(GlideEngine.createGlideEngine())
                 // 设置相册主题
                 .theme(R.style.picture_WeChat_style)
                 // 单选
