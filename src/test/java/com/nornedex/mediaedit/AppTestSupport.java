@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.nornedex.mediaedit.bean.Resource;
+import com.nornedex.mediaedit.service.AliyunOSS;
 import com.nornedex.mediaedit.service.ApiManager;
 import com.nornedex.mediaedit.service.DefaultApiService;
 import com.nornedex.mediaedit.service.RequestCallBack;
@@ -18,8 +23,11 @@ import com.nornedex.mediaedit.util.UserStatus;
 
 import org.junit.BeforeClass;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Call;
@@ -74,6 +82,35 @@ public abstract class AppTestSupport {
         UserStatus.saveUserInfo(response);
         UserStatus.setUserToken(response.getToken());
         return response;
+    }
+
+    /**
+     * Uploads file through AliyunOSS, as the app's uploads do, and registers it as a resource of
+     * the given length in seconds; returns the resource id.
+     */
+    public static int uploadResource(File file, int seconds) throws Exception {
+        String key = AliyunOSS.INS.createReSingObject(file.getPath(), "resing", UserStatus.getUserId());
+        CountDownLatch uploaded = new CountDownLatch(1);
+        AliyunOSS.INS.upload(file.getPath(), key, new AliyunOSS.UploadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(PutObjectResult result) {
+                uploaded.countDown();
+            }
+
+            @Override
+            public void onFail(ClientException clientException, ServiceException serviceException) {
+            }
+        });
+        assertTrue("upload failed", uploaded.await(10, TimeUnit.SECONDS));
+        Resource resource = new Resource();
+        resource.setContent("/" + key);
+        resource.setType(3);
+        resource.setSize(seconds);
+        return send(DefaultApiService.instance.createResource(resource)).body.getData().getId();
     }
 
     public static class Answer<T> {

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.nornedex.mediaedit.bean.AudioBean;
-import com.nornedex.mediaedit.bean.Resource;
 import com.nornedex.mediaedit.service.module.ListModel;
 import com.nornedex.mediaedit.service.module.LoginResponse;
 import com.nornedex.mediaedit.service.module.ObjectModel;
@@ -26,8 +22,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -96,26 +90,6 @@ public class ServerRulesTest extends AppTestSupport {
     private static int uploadResource(byte[] bytes) throws Exception {
         File file = File.createTempFile("upload", ".wav");
         Files.write(file.toPath(), bytes);
-        String key = AliyunOSS.INS.createReSingObject(file.getPath(), "resing", UserStatus.getUserId());
-        CountDownLatch uploaded = new CountDownLatch(1);
-        AliyunOSS.INS.upload(file.getPath(), key, new AliyunOSS.UploadListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(PutObjectResult result) {
-                uploaded.countDown();
-            }
-
-            @Override
-            public void onFail(ClientException clientException, ServiceException serviceException) {
-            }
-        });
-        assertTrue("upload failed", uploaded.await(10, TimeUnit.SECONDS));
-        Resource resource = new Resource();
-        resource.setContent("/" + key);
-        resource.setType(3);
-        return send(DefaultApiService.instance.createResource(resource)).body.getData().getId();
+        return uploadResource(file, 0);
     }
 }

@@ -14,17 +14,12 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.nornedex.mediaedit.AppTestSupport;
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.adapter.AudioEditAdapter;
 import com.nornedex.mediaedit.adapter.AudioEditedAdapter;
 import com.nornedex.mediaedit.bean.AudioBean;
 import com.nornedex.mediaedit.bean.CertifyBean;
-import com.nornedex.mediaedit.bean.Resource;
-import com.nornedex.mediaedit.service.AliyunOSS;
 import com.nornedex.mediaedit.service.DefaultApiService;
 import com.nornedex.mediaedit.util.AppSysUtils;
 import com.nornedex.mediaedit.util.FileUtil;
@@ -58,8 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * J15, J16, J17 and J22 against the server stand-in, with sine-tone wavs made by ffmpeg for the
@@ -322,29 +315,8 @@ public class EditJobsTest extends AppTestSupport {
      * Uploads file and makes it a humming work, as AudioListActivity's upload does.
      */
     private static void uploadWork(File file) throws Exception {
-        String key = AliyunOSS.INS.createReSingObject(file.getPath(), "resing", UserStatus.getUserId());
-        CountDownLatch uploaded = new CountDownLatch(1);
-        AliyunOSS.INS.upload(file.getPath(), key, new AliyunOSS.UploadListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(PutObjectResult result) {
-                uploaded.countDown();
-            }
-
-            @Override
-            public void onFail(ClientException clientException, ServiceException serviceException) {
-            }
-        });
-        assertTrue("upload failed", uploaded.await(10, TimeUnit.SECONDS));
-        Resource resource = new Resource();
-        resource.setContent("/" + key);
-        resource.setType(3);
-        resource.setSize((int) (AudioBean.createAudioFromFile(file).getTimeMillis() / 1000));
         AudioBean work = new AudioBean();
-        work.setSingId(send(DefaultApiService.instance.createResource(resource)).body.getData().getId());
+        work.setSingId(uploadResource(file, (int) (AudioBean.createAudioFromFile(file).getTimeMillis() / 1000)));
         work.setStatus(1);
         send(DefaultApiService.instance.workResing(work));
     }

@@ -19,9 +19,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -31,12 +28,10 @@ import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.adapter.AudioAdapter;
 import com.nornedex.mediaedit.bean.AudioBean;
 import com.nornedex.mediaedit.bean.CertifyBean;
-import com.nornedex.mediaedit.bean.Resource;
 import com.nornedex.mediaedit.bean.StyleAndRole;
 import com.nornedex.mediaedit.bean.UserRequest;
 import com.nornedex.mediaedit.common.AudioConfig;
 import com.nornedex.mediaedit.common.Constant;
-import com.nornedex.mediaedit.service.AliyunOSS;
 import com.nornedex.mediaedit.service.DefaultApiService;
 import com.nornedex.mediaedit.util.SPUtils;
 import com.nornedex.mediaedit.util.UserStatus;
@@ -63,7 +58,6 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -181,28 +175,7 @@ public class HomeJobsTest extends AppTestSupport {
      */
     private static void works(boolean resing, String... names) throws Exception {
         File file = tone("seed.wav", 20);
-        String key = AliyunOSS.INS.createReSingObject(file.getPath(), "resing", UserStatus.getUserId());
-        CountDownLatch uploaded = new CountDownLatch(1);
-        AliyunOSS.INS.upload(file.getPath(), key, new AliyunOSS.UploadListener() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(PutObjectResult result) {
-                uploaded.countDown();
-            }
-
-            @Override
-            public void onFail(ClientException clientException, ServiceException serviceException) {
-            }
-        });
-        assertTrue("upload failed", uploaded.await(10, TimeUnit.SECONDS));
-        Resource resource = new Resource();
-        resource.setContent("/" + key);
-        resource.setType(3);
-        resource.setSize(20);
-        int id = send(DefaultApiService.instance.createResource(resource)).body.getData().getId();
+        int id = uploadResource(file, 20);
         for (String name : names) {
             AudioBean audio = new AudioBean();
             audio.setSingId(id);
