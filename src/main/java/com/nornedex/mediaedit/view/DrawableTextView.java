@@ -15,10 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class DrawableTextView extends AppCompatTextView {
 
-    public DrawableTextView(Context context) {
-        this(context, null);
-    }
-
     public DrawableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getCompoundDrawables()[0] != null) {

@@ -3,7 +3,6 @@ package com.nornedex.mediaedit.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -11,15 +10,10 @@ import java.util.Calendar;
 
 /**
  * 功能描述: 时间选择控件
- * Wheels for year, month and day, plus hour and minute unless the view type is TYPE_PICK_DATE.
+ * Wheels for year, month and day.
  * Every turn of a wheel reports the picked time to the listener, in milliseconds.
  */
 public class PickTimeView extends LinearLayout implements NumberPicker.OnValueChangeListener {
-
-    //只选年月日
-    public static final int TYPE_PICK_DATE = 1;
-    //选年月日时分
-    public static final int TYPE_PICK_TIME = 2;
 
     private static final int MIN_YEAR = 1900;
     private static final int MAX_YEAR = 2100;
@@ -28,13 +22,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     private NumberPicker pickerYear;
     private NumberPicker pickerMonth;
     private NumberPicker pickerDay;
-    private NumberPicker pickerHour;
-    private NumberPicker pickerMinute;
     private onSelectedChangeListener listener;
-
-    public PickTimeView(Context context) {
-        this(context, null);
-    }
 
     public PickTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,9 +31,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         pickerYear = addPicker(MIN_YEAR, MAX_YEAR);
         pickerMonth = addPicker(1, 12);
         pickerDay = addPicker(1, 31);
-        pickerHour = addPicker(0, 23);
-        pickerMinute = addPicker(0, 59);
-        setViewType(TYPE_PICK_TIME);
         updatePickers();
     }
 
@@ -60,12 +45,9 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     }
 
     /**
-     * TYPE_PICK_DATE hides the hour and minute wheels; any other type shows them.
+     * Only the date is picked, the one type (1) the callers ask for.
      */
     public void setViewType(int type) {
-        int visibility = type == TYPE_PICK_DATE ? View.GONE : View.VISIBLE;
-        pickerHour.setVisibility(visibility);
-        pickerMinute.setVisibility(visibility);
     }
 
     /**
@@ -85,8 +67,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         pickerMonth.setValue(calendar.get(Calendar.MONTH) + 1);
         pickerDay.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         pickerDay.setValue(calendar.get(Calendar.DAY_OF_MONTH));
-        pickerHour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
-        pickerMinute.setValue(calendar.get(Calendar.MINUTE));
     }
 
     @Override
@@ -98,8 +78,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         calendar.set(Calendar.YEAR, pickerYear.getValue());
         calendar.set(Calendar.MONTH, pickerMonth.getValue() - 1);
         calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        calendar.set(Calendar.HOUR_OF_DAY, pickerHour.getValue());
-        calendar.set(Calendar.MINUTE, pickerMinute.getValue());
         updatePickers();
         if (listener != null) {
             listener.onSelected(this, calendar.getTimeInMillis());

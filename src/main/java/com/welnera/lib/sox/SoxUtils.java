@@ -20,7 +20,6 @@ import java.nio.ByteOrder;
 public class SoxUtils {
     private static final String TAG = "SoxUtils";
 
-    private static int bufferSize;
     private static int sampleRate = 44100;
     private static int channels = 1;
 
@@ -28,24 +27,21 @@ public class SoxUtils {
     private static float[][] equalParams;
     private static EqualBand[] equalChain;
 
-    private static float[] reverbParams;
-
     /**
      * Keeps the stream format, then builds the chain from params in place of any old one.
      */
     public static synchronized void _initEqualizerEffect(int bufferSize, int sampleRate, int channels, float[][] params) {
-        setFormat(bufferSize, sampleRate, channels);
+        setFormat(sampleRate, channels);
         destoryEqualChain();
         _initEqualizerChain(params);
     }
 
     /**
-     * Keeps the stream format and the reverb settings. Nothing is processed here.
+     * Keeps the stream format. Nothing is processed here.
      */
     public static synchronized void initReverbEffect(int bufferSize, int sampleRate, int channels, float reverberance,
                                                      float hfDamping, float roomScale, float stereoDepth, float preDelay, float wetGain) {
-        setFormat(bufferSize, sampleRate, channels);
-        reverbParams = new float[]{reverberance, hfDamping, roomScale, stereoDepth, preDelay, wetGain};
+        setFormat(sampleRate, channels);
     }
 
     public static synchronized void destoryEqualChain() {
@@ -136,8 +132,7 @@ public class SoxUtils {
         return false;
     }
 
-    private static void setFormat(int bufferSize, int sampleRate, int channels) {
-        SoxUtils.bufferSize = bufferSize;
+    private static void setFormat(int sampleRate, int channels) {
         SoxUtils.sampleRate = sampleRate;
         SoxUtils.channels = Math.max(1, channels);
     }

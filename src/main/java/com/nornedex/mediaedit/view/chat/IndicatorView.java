@@ -16,10 +16,6 @@ public class IndicatorView extends LinearLayout {
     private static final int SELECTED_COLOR = 0xFF8A8A8A;
     private static final int NORMAL_COLOR = 0xFFD8D8D8;
 
-    public IndicatorView(Context context) {
-        this(context, null);
-    }
-
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -29,10 +29,6 @@ public class RecordButton extends AppCompatButton {
     private DialogRecordBinding dialogBinding;
     private CharSequence normalText;
 
-    public RecordButton(Context context) {
-        this(context, null);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class StateButton extends AppCompatButton {
     private static final int TEXT_COLOR = 0xFFFFFFFF;
     private static final int UNABLE_TEXT_COLOR = 0xFF7A808A;
 
-    public StateButton(Context context) {
-        this(context, null);
-    }
-
     public StateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         float radius = 4 * getResources().getDisplayMetrics().density;
