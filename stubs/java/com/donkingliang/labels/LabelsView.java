@@ -19,10 +19,6 @@ public class LabelsView extends ViewGroup {
     private final List<Integer> selected = new ArrayList<>();
     private final int gap;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (8 * context.getResources().getDisplayMetrics().density);

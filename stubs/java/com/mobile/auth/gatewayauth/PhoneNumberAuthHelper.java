@@ -15,7 +15,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 
 public class PhoneNumberAuthHelper {
     public static final String PHONE_PROPERTY = "mediaedit.auth.phone";
-    public static final String TOKEN_PREFIX = "onekey:";
+    private static final String TOKEN_PREFIX = "onekey:";
     private static PhoneNumberAuthHelper instance;
     private final Reporter reporter = new Reporter();
     private TokenResultListener listener;

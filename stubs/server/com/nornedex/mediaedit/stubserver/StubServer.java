@@ -235,7 +235,7 @@ public class StubServer {
                 return;
             }
             if (data == NOT_API) {
-                getObject(exchange, path, "HEAD".equals(method));
+                getObject(exchange, path);
             } else {
                 reply(exchange, 200, OK, data instanceof Message ? ((Message) data).text : "成功",
                         data instanceof Message ? ((Message) data).data : data);
@@ -315,7 +315,7 @@ public class StubServer {
 
     private static boolean isApiRoute(String route) {
         return route.startsWith("user/") || route.startsWith("resource/") || route.startsWith("work/")
-                || route.startsWith("group/") || route.startsWith("message/") || route.startsWith("sms/");
+                || route.startsWith("group/") || route.startsWith("message/");
     }
 
     private int caller(HttpExchange exchange) throws Refused {
@@ -366,7 +366,6 @@ public class StubServer {
             user = new JSONObject();
             user.put("id", nextId++);
             user.put("phone", phone);
-            user.put("createTime", System.currentTimeMillis());
             users.put(user.getInteger("id"), user);
             for (JSONObject group : groups) {
                 groupMembers.get(group.getInteger("id")).add(user.getInteger("id"));
@@ -391,12 +390,6 @@ public class StubServer {
             if (body.getString(key) != null) user.put(key, body.getString(key));
         }
         if (body.getIntValue("gender") != 0) user.put("gender", body.getIntValue("gender"));
-        String fromPhone = body.getString("fromUserPhone");
-        for (JSONObject u : users.values()) {
-            if (fromPhone != null && fromPhone.equals(u.getString("phone")) && u.getIntValue("id") != me) {
-                user.put("fromUserId", u.getIntValue("id"));
-            }
-        }
         return done("修改成功");
     }
 
@@ -422,7 +415,6 @@ public class StubServer {
         JSONArray styles = new JSONArray();
         for (Object[] group : STYLE_GROUPS) {
             JSONObject holder = label(group);
-            holder.put("userId", 0);
             holder.put("children", labels((Object[][]) group[2]));
             styles.add(holder);
         }
@@ -497,7 +489,7 @@ public class StubServer {
         if (user == null) throw new Refused("该用户不存在");
         JSONObject info = new JSONObject();
         for (String key : new String[]{"id", "phone", "nickName", "headImgUrl", "gender", "birthday",
-                "moments", "createTime", "withRole", "fromUserId"}) {
+                "moments", "withRole"}) {
             info.put(key, user.get(key));
         }
         List<Integer> roles = ids(user.getJSONArray("roles"));
@@ -508,15 +500,12 @@ public class StubServer {
         }
         if (!styles.isEmpty()) {
             info.put("style", join(styles));
-            info.put("styleName", names("style", styles));
         }
         for (Object[] row : RANK_TAGS) {
             if (row[1].equals(user.getString("rankTag"))) info.put("rankInfo", rankTag(row));
         }
         JSONObject record = certifies.get(userId);
-        boolean certified = record != null && record.getIntValue("status") == 3;
-        info.put("certified", certified);
-        info.put("idcardCertified", certified);
+        info.put("certified", record != null && record.getIntValue("status") == 3);
         int workCount = 0;
         int likeCount = 0;
         for (JSONObject work : works) {
@@ -583,11 +572,8 @@ public class StubServer {
         if (object == null) throw new Refused("文件不存在，请重新上传");
         JSONObject resource = new JSONObject();
         int id = nextId++;
-        resource.put("id", id);
         resource.put("userId", me);
         resource.put("content", content);
-        resource.put("type", body.getIntValue("type"));
-        resource.put("author", body.getString("author"));
         resource.put("size", body.getIntValue("size"));
         resource.put("url", baseUrl + object.bucket + content);
         resources.put(id, resource);
@@ -607,18 +593,11 @@ public class StubServer {
         work.put("id", id);
         work.put("userId", me);
         work.put("resing", resing);
-        for (String key : new String[]{"name", "intro", "coverImage", "backgroundImage", "singId",
-                "sourceWorkId", "status", "warrantType", "cover"}) {
-            work.put(key, body.get(key));
-        }
+        work.put("name", body.get("name"));
         String content = resource.getString("content");
         work.put("sourceName", sourceName(body.getIntValue("sourceWorkId"), content.substring(content.lastIndexOf('/') + 1)));
-        work.put("singResource", resource.getString("url"));
         work.put("url", resource.getString("url"));
         work.put("timeMillis", resource.getIntValue("size") * 1000L);
-        boolean original = body.getIntValue("sourceWorkId") == 0;
-        work.put("original", original);
-        work.put("typeText", original ? null : "翻唱");
         work.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         works.add(work);
         return created(resing ? "上传成功" : "发布成功", id);
@@ -803,19 +782,14 @@ public class StubServer {
         exchange.sendResponseHeaders(200, -1);
     }
 
-    private void getObject(HttpExchange exchange, String path, boolean head) throws IOException {
+    private void getObject(HttpExchange exchange, String path) throws IOException {
         int slash = path.indexOf('/', 1);
         StoredObject object = slash < 0 ? null : objects.get(path.substring(slash + 1));
         if (object == null || !object.bucket.equals(path.substring(1, slash))) {
             send(exchange, 404, "text/plain", "no such object".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", object.contentType);
-        if (head) {
-            exchange.sendResponseHeaders(200, -1);
-        } else {
-            send(exchange, 200, object.contentType, object.bytes);
-        }
+        send(exchange, 200, object.contentType, object.bytes);
     }
 
     // ---- web pages ----

@@ -124,6 +124,8 @@ public class SocialJobsTest extends AppTestSupport {
     private static ChatActivity openChat() throws Exception {
         AudioListActivity home = home();
         RecyclerView list = socialList(home);
+        // The groups come first, as on screen; a chat list asked for before they arrive is replaced.
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         GroupFragment group = (GroupFragment) home.getSupportFragmentManager().findFragmentByTag("f3");
         group.viewBinding.tvMineChat.performClick();
         idleUntil(() -> list.getAdapter() instanceof MineMessageAdapter);

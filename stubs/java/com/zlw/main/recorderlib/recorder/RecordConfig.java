@@ -42,10 +42,6 @@ public class RecordConfig {
         return this;
     }
 
-    public RecordFormat getFormat() {
-        return format;
-    }
-
     public int getSampleRate() {
         return sampleRate;
     }
