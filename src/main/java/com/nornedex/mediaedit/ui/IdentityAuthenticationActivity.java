@@ -209,7 +209,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                                         // treats an upload that failed or is still running as
                                         // missing.
                                         back = Constant.ossFileUrl + s;
-                                        Log.e("dd", "onSuccess: " + back);
+                                        Log.e("dd", "onSuccess: " + Constant.ossFileUrl + s + s);
                                     }
 
                                     @Override

@@ -669,7 +669,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                                             WaitDialog.dismiss();
                                             String path = "/" + objectKey;
                                             Head = Constant.ossFileUrl + path;
-                                            Log.e("dd", "onSuccess: " + Head);
+                                            Log.e("dd", "onSuccess: " + Constant.ossFileUrl + path + path);
                                             // The view update is handed to the handler rather than
                                             // done in this upload callback. The handler runs on
                                             // the main looper, where views can be touched. A what
