@@ -575,7 +575,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                 viewBinding.tvOperation.setVisibility(View.GONE);
                 viewBinding.tvEditedFile.setVisibility(View.VISIBLE);
                 audioEditedAdapter.setPlayAudio(editedList.get(0));
-                audioEditedAdapter.setNewInstance(editedList);
+                audioEditedAdapter.notifyDataSetChanged();
                 MediaPlayerUtil.getInstance().stopMusic();
                 // The first result plays at once with tempo and pitch fixed at 1, whatever the
                 // bars show.

@@ -130,6 +130,7 @@ public class GroupFragment extends BaseFragment<FragmentGroupBinding> {
                     // Cleared first because loadMineGroup appends. Search results replace the list
                     // instead of adding to it.
                     groupItemList.clear();
+                    if(mineGroupAdapter!=null) mineGroupAdapter.notifyDataSetChanged();
                 }
                 loadMineGroup(searchKey);
                 // Search results are always shown under the joined-group tab.

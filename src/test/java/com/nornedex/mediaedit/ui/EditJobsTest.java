@@ -92,6 +92,8 @@ public class EditJobsTest extends AppTestSupport {
         assertEquals(0, edited(activity).size());
         List<AudioBean> edited = operate(activity);
         assertEquals(2000, length(edited.get(0)), 60);
+        // The result row shows at once, while the result still plays.
+        assertEquals(1, activity.viewBinding.recyclerEdited.getChildCount());
         assertTrue(edited.get(0).getName().startsWith("cut_"));
         assertEquals(View.VISIBLE, activity.viewBinding.tvEditedFile.getVisibility());
     }

@@ -113,6 +113,8 @@ public class RegistrationJobsTest extends AppTestSupport {
     private static RecyclerView headPopup(UserRegistrationActivity activity, View side) {
         tap(side);
         RecyclerView heads = activity.commonPopupWindow.getContentView().findViewById(R.id.re_head);
+        // The popup shows a row of heads, not one cell.
+        assertTrue(heads.getChildCount() > 1);
         heads.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         heads.layout(0, 0, 3000, 400);

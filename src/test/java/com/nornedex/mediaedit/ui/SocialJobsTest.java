@@ -107,6 +107,9 @@ public class SocialJobsTest extends AppTestSupport {
         group.viewBinding.etSearch.setText("哼唱");
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("哼唱交流", text(list, 0, R.id.tv_group_name));
+        // A keyword that matches no group leaves no row on screen.
+        group.viewBinding.etSearch.setText("无此群");
+        idleUntil(() -> list.getChildCount() == 0);
 
         group.viewBinding.tvMineChat.performClick();
         idleUntil(() -> list.getAdapter() instanceof MineMessageAdapter);
