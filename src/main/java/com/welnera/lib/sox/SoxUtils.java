@@ -14,8 +14,8 @@ import java.nio.ByteOrder;
 /**
  * Sox style effects on 16-bit PCM. The equalizer is a chain of peaking biquad bands, one per row
  * of {centre frequency in Hz, width as Q, gain in dB}, as sox's "equalizer frequency width gain".
- * The reverb values keep sox's order: reverberance, HF damping, room scale, stereo depth,
- * pre-delay and wet gain.
+ * The reverb values keep sox's order: reverberance (%), HF damping (%), room scale (%), stereo
+ * depth (%), pre-delay (ms) and wet gain (dB).
  */
 public class SoxUtils {
     private static final String TAG = "SoxUtils";
@@ -26,6 +26,12 @@ public class SoxUtils {
     // Rows of the current chain, null when no chain is built
     private static float[][] equalParams;
     private static EqualBand[] equalChain;
+    // Values of the last reverb set-up, null when none was set up
+    private static float[] reverbParams;
+
+    // Comb and all-pass delays in samples at 44.1 kHz, of no common factor so echoes don't pile up
+    private static final int[] COMB_DELAYS = {1116, 1277, 1422, 1557};
+    private static final int[] ALLPASS_DELAYS = {556, 341};
 
     /**
      * Keeps the stream format, then builds the chain from params in place of any old one.
@@ -37,11 +43,12 @@ public class SoxUtils {
     }
 
     /**
-     * Keeps the stream format. Nothing is processed here.
+     * Keeps the stream format and the reverb that soxAudio runs after the equalizer.
      */
     public static synchronized void initReverbEffect(int bufferSize, int sampleRate, int channels, float reverberance,
                                                      float hfDamping, float roomScale, float stereoDepth, float preDelay, float wetGain) {
         setFormat(sampleRate, channels);
+        reverbParams = new float[]{reverberance, hfDamping, roomScale, stereoDepth, preDelay, wetGain};
     }
 
     public static synchronized void destoryEqualChain() {
@@ -75,9 +82,10 @@ public class SoxUtils {
     }
 
     /**
-     * Runs the equalizer chain over the 16-bit PCM data of the wav at inPath and writes the result,
-     * with the same header, to outPath. The chain is built afresh for the file's own rate and
-     * channels. Returns false when the file can't be read, isn't 16-bit PCM wav or can't be written.
+     * Runs the equalizer chain, then the reverb, each when set up, over the 16-bit PCM data of the
+     * wav at inPath and writes the result, with the same header, to outPath. Both are built afresh
+     * for the file's own rate and channels. Returns false when the file can't be read, isn't
+     * 16-bit PCM wav or can't be written.
      */
     public boolean soxAudio(String inPath, String outPath) {
         try {
@@ -108,14 +116,21 @@ public class SoxUtils {
                     int start = pos + 8;
                     int length = (size < 0 || size > bytes.length - start) ? bytes.length - start : size;
                     float[][] params;
+                    float[] reverb;
                     synchronized (SoxUtils.class) {
                         params = equalParams;
+                        reverb = reverbParams;
                     }
-                    if (params != null) {
+                    if (params != null || reverb != null) {
                         short[] samples = new short[length / 2];
                         ByteBuffer data = ByteBuffer.wrap(bytes, start, samples.length * 2).order(ByteOrder.LITTLE_ENDIAN);
                         data.asShortBuffer().get(samples);
-                        runChain(createChain(params, fileRate, fileChannels), fileChannels, samples, samples.length);
+                        if (params != null) {
+                            runChain(createChain(params, fileRate, fileChannels), fileChannels, samples, samples.length);
+                        }
+                        if (reverb != null) {
+                            runReverb(reverb, fileRate, fileChannels, samples);
+                        }
                         data.asShortBuffer().put(samples);
                     }
                     OutputStream os = new FileOutputStream(outPath);
@@ -154,6 +169,54 @@ public class SoxUtils {
             }
             // Clipped once, after the last band
             samples[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(value)));
+        }
+    }
+
+    /**
+     * A Schroeder reverb on each channel: the input, late by the pre-delay, feeds parallel comb
+     * filters whose feedback grows with reverberance and room scale and is low-passed by HF
+     * damping; their sum passes all-pass filters and is added to the dry signal at the wet gain.
+     * Each further channel's delays are longer by a spread that follows stereo depth.
+     */
+    private static void runReverb(float[] reverb, int sampleRate, int channels, short[] samples) {
+        double feedback = 0.7 + 0.28 * reverb[0] / 100 * reverb[2] / 100;
+        double damping = 0.4 * reverb[1] / 100;
+        double spread = 23 * reverb[3] / 100;
+        int preDelay = Math.round(reverb[4] * sampleRate / 1000);
+        // The combs' input is scaled down so that their sum stays near the dry level
+        double wet = 0.015 * Math.pow(10, reverb[5] / 20);
+        double scale = sampleRate / 44100.0;
+        int frames = samples.length / channels;
+        for (int c = 0; c < channels; c++) {
+            double[] in = new double[frames];
+            for (int i = preDelay; i < frames; i++) {
+                in[i] = samples[(i - preDelay) * channels + c];
+            }
+            double[] out = new double[frames];
+            for (int delay : COMB_DELAYS) {
+                int d = Math.max(1, (int) ((delay + c * spread) * scale));
+                double[] line = new double[frames];
+                double store = 0;
+                for (int i = 0; i < frames; i++) {
+                    double delayed = i >= d ? line[i - d] : 0;
+                    store = delayed * (1 - damping) + store * damping;
+                    line[i] = in[i] + store * feedback;
+                    out[i] += delayed;
+                }
+            }
+            for (int delay : ALLPASS_DELAYS) {
+                int d = Math.max(1, (int) ((delay + c * spread) * scale));
+                double[] line = new double[frames];
+                for (int i = 0; i < frames; i++) {
+                    double delayed = i >= d ? line[i - d] : 0;
+                    line[i] = out[i] + delayed * 0.5;
+                    out[i] = delayed - out[i];
+                }
+            }
+            for (int i = 0; i < frames; i++) {
+                int k = i * channels + c;
+                samples[k] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(samples[k] + wet * out[i])));
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -50,6 +51,7 @@ import java.nio.ShortBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -165,11 +167,10 @@ public class EditJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void soxTestScreenEqualizesAWav() throws Exception {
+    public void soxTestScreenEqualizesAndReverbsAWav() throws Exception {
         File in = tone(new File(FileUtil.getAudioEditStorageDirectory()), "yyy.wav", 2, 2, 300);
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
         activity.findViewById(R.id.btn_jhq).performClick();
-        activity.init(null);
         // Only the middle band, +10 dB at 300 Hz, changes the level.
         ((EditText) activity.findViewById(R.id.edt_value)).setText("0");
         ((EditText) activity.findViewById(R.id.edt_value2)).setText("0");
@@ -183,6 +184,18 @@ public class EditJobsTest extends AppTestSupport {
         activity.findViewById(R.id.sample_text).performClick();
         File soxOut = new File(FileUtil.getAudioEditStorageDirectory(), "m_out.wav");
         assertEquals(Math.pow(10, 10 / 20.0), level(soxOut) / level(in), 0.05);
+
+        // A 10 ms click, then silence: the silence stays silent until "init" sets up the reverb,
+        // whose tail then sounds in it.
+        byte[] click = Files.readAllBytes(tone(in.getParentFile(), "yyy.wav", 1, 2, 1000).toPath());
+        Arrays.fill(click, 44 + 441 * 4, click.length, (byte) 0);
+        Files.write(in.toPath(), click);
+        activity.findViewById(R.id.sample_text).performClick();
+        assertEquals(0, level(soxOut), 0);
+        View init = ((ViewGroup) activity.findViewById(R.id.sample_text).getParent()).getChildAt(5);
+        init.performClick();
+        activity.findViewById(R.id.sample_text).performClick();
+        assertTrue(level(soxOut) > 1);
     }
 
     /**
