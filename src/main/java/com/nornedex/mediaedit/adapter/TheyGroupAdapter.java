@@ -48,10 +48,12 @@ public class TheyGroupAdapter extends BaseQuickAdapter<GroupItem, BaseViewHolder
         joinBtn.setVisibility(View.GONE);
         if (groupItem.isJoined()) {
             helper.findView(R.id.joined_btn).setVisibility(View.VISIBLE);
-            // Only join status 0 changes the label, to the pending-review text; for any other
-            // status the label is not touched here.
+            // Join status 0 shows the pending-review text; any other status shows the layout's
+            // joined text, so a recycled row does not keep the pending label.
             if (groupItem.getJoinStatus() == 0) {
                 helper.setText(R.id.joined_btn, "审核中");
+            } else {
+                helper.setText(R.id.joined_btn, "已加入");
             }
             helper.findView(R.id.join_btn).setVisibility(View.GONE);
         } else {

@@ -65,8 +65,10 @@ public class TheyWorkAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
         helper.setText(R.id.work_name, workItem.getName());
         if (workItem.getLikeCount() > 0) {
             // The count is turned into a string so that setText does not read it as a resource id.
-            // When likes are 0 or less, the label is left as it is.
+            // When likes are 0 or less, the label shows the layout's text.
             helper.setText(R.id.btn_like, "" + workItem.getLikeCount());
+        } else {
+            helper.setText(R.id.btn_like, "赞");
         }
     }
 }

@@ -155,14 +155,17 @@ public abstract class ListFragment<M,T extends ViewBinding> extends BaseFragment
             @Override
             public void success(ListModel<M> m) {
                 Log.i("xek data", JSON.toJSONString(m));
-                // A missing data or list shows a toast and returns without changing the list.
+                // A missing data or list shows a toast and ends the load as a failed one, without
+                // changing the list.
                 if (m.getData() == null) {
                     ToastUtil.showToast("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                    error(null);
                     return;
                 }
                 List<M> list = m.getData().getList();
                 if (list == null) {
                     ToastUtil.showToast("\u52a0\u8f7d\u5931\u8d25");
+                    error(null);
                     return;
                 }
                 if (pageNo == 1) {
@@ -195,6 +198,8 @@ public abstract class ListFragment<M,T extends ViewBinding> extends BaseFragment
                     refreshLayout.finishRefresh();
                     refreshFinished();
                 } else {
+                    // The failed page is asked for again by the next load-more.
+                    pageNo = pageNo - 1;
                     refreshLayout.finishLoadMore();
                 }
             }

@@ -147,8 +147,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         map.put("page",page+"");
-        // The request runs asynchronously, so finishRefresh below closes the spinner before this
-        // callback runs.
+        // The spinner stays until the answer or the failure, so no second pull can ask for the
+        // same page while this one is loading.
         ApiManager.getObject(apiService.messageList(map), new NormalRequestCallback<ListModel<Message>>() {
             @Override
             public void success(ListModel<Message> result) {
@@ -159,8 +159,12 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
                     mAdapter.addData(0,result.getData().getList());
                 }
             }
+
+            @Override
+            public void onComplete() {
+                mSwipeRefresh.finishRefresh(true);
+            }
         });
-        mSwipeRefresh.finishRefresh(true);
     }
 
     private void initChatUi(){
@@ -229,8 +233,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
     private void sendTextMsg(String content){
         Message baseSendMessage=getBaseSendMessage(MsgType.TEXT);
         baseSendMessage.setContent(content);
-        // The message is appended, so right now its index is getItemCount()-1. That index is
-        // captured for the status update.
+        // The message is appended, so right now its index is getItemCount()-1.
         mAdapter.addData(baseSendMessage);
         updateMsg(mAdapter.getItemCount()-1,baseSendMessage);
     }
@@ -250,7 +253,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
 
     /**
      * position is the adapter index at send time. Both callbacks change the Message object itself
-     * and then refresh that index.
+     * and then refresh the row it is on now, since a history page inserted above it moves it.
      */
     private void updateMsg(int position,final Message mMessgae){
         ApiManager.post(DefaultApiService.instance.messageCreate(mMessgae), new RequestCallBack<CreateModel>() {
@@ -263,13 +266,13 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
             @Override
             public void success(CreateModel result) {
                 mMessgae.setSendStatus(MsgSendStatus.SENT);
-                mAdapter.notifyItemChanged(position);
+                mAdapter.notifyItemChanged(mAdapter.getItemPosition(mMessgae));
             }
 
             @Override
             public void error(String msg) {
                 mMessgae.setSendStatus(MsgSendStatus.FAILED);
-                mAdapter.notifyItemChanged(position);
+                mAdapter.notifyItemChanged(mAdapter.getItemPosition(mMessgae));
             }
 
             @Override

@@ -117,9 +117,9 @@ public class GroupFragment extends BaseFragment<FragmentGroupBinding> {
             @Override
             public void afterTextChanged(Editable s) {
                 String searchKey=s.toString().trim();
-                // Blank or whitespace-only input is ignored, so clearing the box does not reload
-                // the full group list.
-                if(TextUtils.isEmpty(searchKey))
+                // Whitespace-only input is ignored. A cleared box reloads the full group list, as
+                // loadMineGroup does for an empty key.
+                if(TextUtils.isEmpty(searchKey)&&s.length()>0)
                     return;
                 // Cancels a request still in flight so its results cannot be appended after the
                 // list is cleared.
@@ -230,7 +230,7 @@ public class GroupFragment extends BaseFragment<FragmentGroupBinding> {
 
             @Override
             public void error(String msg) {
-
+                super.error(msg);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class GroupFragment extends BaseFragment<FragmentGroupBinding> {
 
             @Override
             public void error(String msg) {
-
+                super.error(msg);
             }
 
             @Override

@@ -100,6 +100,10 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
         @Override
         public void error(String msg) {
+            // A failed later page is asked for again when the user taps retry.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             if (viewBinding != null) {
                 viewBinding.swipeLayout.setRefreshing(false);
             }

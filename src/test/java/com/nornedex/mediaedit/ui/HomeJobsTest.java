@@ -297,9 +297,16 @@ public class HomeJobsTest extends AppTestSupport {
         AudioAdapter adapter = adapter(sing);
         idleUntil(() -> adapter.getData().size() == 20);
         assertEquals("作品25", adapter.getData().get(0).getName());
-        // Scrolling to the end loads the second page, whose 5 works end the paging.
-        sing.viewBinding.recyclerMusic.scrollToPosition(20);
-        settle();
+        // Scrolling to the end loads the second page; after a failure, retry on the footer asks
+        // for it again, and its 5 works end the paging.
+        server.stop();
+        try {
+            sing.viewBinding.recyclerMusic.scrollToPosition(20);
+            idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        } finally {
+            server.restart();
+        }
+        row(sing, 20).performClick();
         idleUntil(() -> adapter.getData().size() == 25);
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
         sing.viewBinding.recyclerMusic.scrollToPosition(0);

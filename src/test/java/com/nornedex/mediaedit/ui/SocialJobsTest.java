@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nornedex.mediaedit.AppTestSupport;
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.adapter.ChatAdapter;
@@ -21,6 +22,7 @@ import com.nornedex.mediaedit.base.CommonListFragment;
 import com.nornedex.mediaedit.bean.AudioBean;
 import com.nornedex.mediaedit.bean.CertifyBean;
 import com.nornedex.mediaedit.bean.Fans;
+import com.nornedex.mediaedit.bean.GroupItem;
 import com.nornedex.mediaedit.bean.Message;
 import com.nornedex.mediaedit.bean.Resource;
 import com.nornedex.mediaedit.bean.UserRequest;
@@ -110,6 +112,9 @@ public class SocialJobsTest extends AppTestSupport {
         // A keyword that matches no group leaves no row on screen.
         group.viewBinding.etSearch.setText("无此群");
         idleUntil(() -> list.getChildCount() == 0);
+        // Clearing the box lists all the joined groups again.
+        group.viewBinding.etSearch.setText("");
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
         group.viewBinding.tvMineChat.performClick();
         idleUntil(() -> list.getAdapter() instanceof MineMessageAdapter);
@@ -153,6 +158,8 @@ public class SocialJobsTest extends AppTestSupport {
         assertEquals("第0句", adapter.getData().get(0).getContent());
         assertEquals("第9句", last(adapter).getContent());
         SmartRefreshLayout refresh = chat.findViewById(R.id.swipe_chat);
+        // A second pull while the first is loading asks for no page again.
+        refresh.autoRefresh();
         refresh.autoRefresh();
         idleUntil(() -> adapter.getData().size() == 12);
         assertEquals("你好", adapter.getData().get(0).getContent());
@@ -260,6 +267,38 @@ public class SocialJobsTest extends AppTestSupport {
         idleUntil(() -> works.getAdapter().getItemCount() == 1 && groups.getAdapter().getItemCount() == 2);
         assertEquals("春天", text(works, 0, R.id.work_name));
         assertEquals("新人报到", text(groups, 0, R.id.group_name));
+        // A row bound again for other data shows that data's likes and join state.
+        AudioBean work = (AudioBean) ((BaseQuickAdapter<?, ?>) works.getAdapter()).getItem(0);
+        GroupItem joined = (GroupItem) ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getItem(0);
+        work.setLikeCount(3);
+        joined.setJoinStatus(0);
+        assertEquals("3", rebound(works, R.id.btn_like));
+        assertEquals("审核中", rebound(groups, R.id.joined_btn));
+        work.setLikeCount(0);
+        joined.setJoinStatus(1);
+        assertEquals("赞", rebound(works, R.id.btn_like));
+        assertEquals("已加入", rebound(groups, R.id.joined_btn));
+    }
+
+    @Test
+    public void worksTabAsksForAFailedPageAgain() throws Exception {
+        login("13700000601");
+        for (int i = 0; i < 11; i++) publish("作品" + i);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TheyActivity.class);
+        intent.putExtra("userId", UserStatus.getUserId());
+        RecyclerView works = tab(userPage(intent), "f0");
+        idleUntil(() -> works.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) works.getParent();
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
+        server.stop();
+        try {
+            refresh.autoLoadMore();
+            idleUntil(() -> footer.getVisibility() == View.GONE);
+        } finally {
+            server.restart();
+        }
+        refresh.autoLoadMore();
+        idleUntil(() -> works.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -288,5 +327,11 @@ public class SocialJobsTest extends AppTestSupport {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** The text of the first row after the whole list is bound again, each row in place. */
+    private static String rebound(RecyclerView list, int id) {
+        list.getAdapter().notifyDataSetChanged();
+        return text(list, 0, id);
     }
 }
