@@ -56,6 +56,7 @@ public class BasicFilesFragment extends BaseFragment<FragmentBasicFilesBinding> 
 
             @Override
             public void error(String msg) {
+                ToastUtil.showToast(msg);
             }
 
             @Override

@@ -71,7 +71,9 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                 onBackPressed();
             }
         });
-
+        // The tap listeners are attached here, before the certify info loads, so they work when
+        // that request fails, and the long-term switch's listener sees a stored long-term date.
+        init();
     }
 
     public void init() {
@@ -230,6 +232,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
         viewBinding.tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (AppSysUtils.isFastClick()) return;
                 if (certifyInfo != null && certifyInfo.getStatus() == 3) {
                     ToastUtil.showToast("已通过审核");
                     return;
@@ -327,7 +330,8 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                             viewBinding.tvSelectDate.setText("");
                             viewBinding.sbLongTime.setChecked(true);
                         } else {
-                            viewBinding.tvSelectDate.setText(simpleDateFormat.format(getDate(result.getData().getValidDate())));
+                            date = simpleDateFormat.format(getDate(result.getData().getValidDate()));
+                            viewBinding.tvSelectDate.setText(date);
                         }
                     } catch (Exception e) {
                         viewBinding.tvSelectDate.setText("");
@@ -350,9 +354,6 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                     setMargin(viewBinding.imgPositive);
                     setMargin(viewBinding.imgSide);
                 }
-                // init() is called only from this success callback, so none of the tap listeners
-                // exist until the certify-info request succeeds, with or without data.
-                init();
             }
 
             @Override
@@ -387,7 +388,8 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
 
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
-     * An empty date blocks commit. It is filled by the picker or by the long-term switch.
+     * An empty date blocks commit. It is filled by the picker, the long-term switch or the stored
+     * record.
      */
     private String date = "";
     private CommonPopupWindow commonPopupWindow;
@@ -406,13 +408,13 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                         // View type 1 is passed to PickTimeView as given.
                         pickTimeView.setViewType(1);
                         pickTimeView.setTimeMillis(System.currentTimeMillis());
-                        // date follows the picker from the moment it opens, starting at today.
-                        // tv_submit only copies the current value into the label.
-                        date = sdfDate.format(new Date());
+                        // The picker starts at today. date takes the picked value only on tv_submit,
+                        // so a cancel or a touch outside keeps the date the label shows.
+                        String[] picked = {sdfDate.format(new Date())};
                         pickTimeView.setOnSelectedChangeListener(new PickTimeView.onSelectedChangeListener() {
                             @Override
                             public void onSelected(PickTimeView pickTimeView, long timeMillis) {
-                                date = sdfDate.format(timeMillis);
+                                picked[0] = sdfDate.format(timeMillis);
                             }
                         });
                         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -424,6 +426,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                         view.findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                date = picked[0];
                                 viewBinding.tvSelectDate.setText(date);
                                 commonPopupWindow.dismiss();
                             }

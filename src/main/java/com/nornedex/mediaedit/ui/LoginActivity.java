@@ -69,6 +69,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private String phone = "", code = "";
     private boolean isAgreeProtocol = false;
     private Timer timer = new Timer();
+    /**
+     * Set once the privacy dialog is up; it stays until one of its buttons is tapped.
+     */
+    private boolean protectTipShown = false;
 
     @Override
     protected ActivityLoginBinding getViewBinding() {
@@ -234,6 +238,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 sdkInit();
             }
         });
+        // setOnClickListener made the submit button clickable; it waits for phone and code.
+        updateBtn();
         // Scrolls the root so the submit button stays above the soft keyboard.
         controlKeyboardLayout(viewBinding.main, viewBinding.submitBtn);
     }
@@ -242,7 +248,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     protected void onResume() {
         super.onResume();
         // Runs on every resume. showUserProtectTip returns at once after the first-launch flag has
-        // been cleared.
+        // been cleared, or while its dialog is still up.
         showUserProtectTip();
     }
 
@@ -299,6 +305,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     /**
@@ -350,6 +357,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
                             @Override
                             public void error(String msg) {
+                                ToastUtil.showToast(msg);
                                 mPhoneNumberAuthHelper.quitLoginPage();
                             }
 
@@ -423,7 +431,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private void showUserProtectTip() {
         try {
             // Shown only while the first-launch flag is set. Only the accept button clears it.
-            if (!SPUtils.getFirstComing()) {
+            if (!SPUtils.getFirstComing() || protectTipShown) {
                 return;
             }
             String tips1 = getResources().getString(R.string.user_private_protect_protocol);
@@ -481,6 +489,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             // Not cancelable, so only the two buttons can close it.
             customDialog.setCancelable(false);
             customDialog.show();
+            protectTipShown = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -247,9 +247,18 @@ public class RegistrationJobsTest extends AppTestSupport {
         tap(activity.viewBinding.imgPhotographSide);
         pick("back.png");
 
-        // the expiry picker opens on today; one turn of the year wheel moves it five years on
+        // a cancelled picker leaves no date, so commit still asks for one
         tap(activity.viewBinding.tvSelectDate);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.tv_cancel));
+        activity.viewBinding.edName.setText("李雷");
+        activity.viewBinding.edIDCard.setText("11010519491231002X");
+        tap(activity.viewBinding.tvCommit);
+        assertEquals("请选择身份证到期时间", ShadowToast.getTextOfLatestToast());
+
+        // the expiry picker opens on today; one turn of the year wheel moves it five years on
+        tap(activity.viewBinding.tvSelectDate);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         PickTimeView picker = popup.getContentView().findViewById(R.id.date_picker);
         NumberPicker year = (NumberPicker) picker.getChildAt(0);
         year.setValue(year.getValue() + 5);
@@ -283,6 +292,44 @@ public class RegistrationJobsTest extends AppTestSupport {
         // under review, the photos cannot be taken again
         tap(again.viewBinding.imgPhotographPositive);
         assertEquals("正在审核。。。", ShadowToast.getTextOfLatestToast());
+        // once rejected (the stand-in keeps records under review), it is sent again with its date
+        ReflectionHelpers.<CertifyInfo>getField(again, "certifyInfo").setStatus(2);
+        tap(again.viewBinding.tvCommit);
+        idleUntil(again::isFinishing);
+        assertEquals(date, send(DefaultApiService.instance.getCertifyInfo(1)).body.getData().getValidDate());
+    }
+
+    @Test
+    public void identityLongTermRecordAndFailedLoad() throws Exception {
+        login("13900000702");
+        IdentityAuthenticationActivity activity = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
+        tap(activity.viewBinding.imgPhotographPositive);
+        pick("front.png");
+        tap(activity.viewBinding.imgPhotographSide);
+        pick("back.png");
+        tap(activity.viewBinding.sbLongTime);
+        activity.viewBinding.edName.setText("韩梅梅");
+        activity.viewBinding.edIDCard.setText("11010519491231002X");
+        tap(activity.viewBinding.tvCommit);
+        idleUntil(activity::isFinishing);
+
+        // the stored long-term date turns the switch on and hides the date label
+        IdentityAuthenticationActivity again = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
+        idleUntil(() -> again.viewBinding.llStatus.getVisibility() == View.VISIBLE);
+        assertTrue(again.viewBinding.sbLongTime.isChecked());
+        assertEquals(View.INVISIBLE, again.viewBinding.tvSelectDate.getVisibility());
+
+        // when the stored record cannot be loaded, the screen still takes input
+        server.stop();
+        try {
+            ShadowToast.reset();
+            IdentityAuthenticationActivity offline = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
+            idleUntil(() -> ShadowToast.getLatestToast() != null);
+            tap(offline.viewBinding.tvCommit);
+        } finally {
+            server.restart();
+        }
+        assertEquals("姓名中存在错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
