@@ -78,25 +78,40 @@ public class DownloadFileUtil {
                     byte[] buf = new byte[2048];
                     int len = 0;
                     FileOutputStream fos = null;
+                    File part = null;
                     try {
                         is = response.body().byteStream();
+                        // An error status carries an error page, not the file.
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         long total = response.body().contentLength();
-                        fos = new FileOutputStream(file);
+                        // Written under a temporary name and renamed once whole, so a file at
+                        // the target path is always a finished download.
+                        part = File.createTempFile("download", ".part", file.getParentFile());
+                        fos = new FileOutputStream(part);
                         long sum = 0;
                         while ((len = is.read(buf)) != -1) {
                             fos.write(buf, 0, len);
                             sum += len;
                             // Progress is the percentage of contentLength written so far. For
-                            // example, 512000 of 1024000 bytes gives 50.
-                            int progress = (int) (sum * 1.0f / total * 100);
+                            // example, 512000 of 1024000 bytes gives 50. An unknown length (-1)
+                            // gives 0.
+                            int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                             listener.onDownloading(progress);
                         }
                         // Success is reported only after the whole body has been written and
                         // flushed.
                         fos.flush();
+                        if (!part.renameTo(file)) {
+                            throw new IOException("cannot rename " + part);
+                        }
                         // 下载完成
                         listener.onDownloadSuccess(file.getAbsolutePath());
                     } catch (Exception e) {
+                        if (part != null) {
+                            part.delete();
+                        }
                         listener.onDownloadFailed();
                     } finally {
                         if (is != null)
@@ -117,6 +132,7 @@ public class DownloadFileUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onDownloadFailed();
         }
     }
 

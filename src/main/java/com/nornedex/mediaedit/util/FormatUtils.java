@@ -25,31 +25,31 @@ public class FormatUtils {
         long hour = (min / 60) % 24;
         // Under one hour the result is mm:ss; from one hour up it is hh:mm:ss.
         if (hour > 0) {
-            if (hour > 10) {
+            if (hour >= 10) {
                 showTime.append(hour);
             } else {
                 showTime.append("0").append(hour);
             }
             showTime.append(":");
-            if (minute > 10) {
+            if (minute >= 10) {
                 showTime.append(minute);
             } else {
                 showTime.append("0").append(minute);
             }
             showTime.append(":");
-            if (second > 10) {
+            if (second >= 10) {
                 showTime.append(second);
             } else {
                 showTime.append("0").append(second);
             }
         } else {
-            if (minute > 10) {
+            if (minute >= 10) {
                 showTime.append(minute);
             } else {
                 showTime.append("0").append(minute);
             }
             showTime.append(":");
-            if (second > 10) {
+            if (second >= 10) {
                 showTime.append(second);
             } else {
                 showTime.append("0").append(second);
@@ -60,13 +60,13 @@ public class FormatUtils {
 
     /**
      * Counts below 10000 are shown as-is; from 10000 up the integer part is in 万, e.g. 12345 gives
-     * "1.2345万".
+     * "1.2345万" and 10005 gives "1.0005万".
      */
     public static String formatPlayCount(long number) {
         if (number < 10000) {
             return "" + number;
         } else {
-            return number / 10000 + "." + number % 10000 + "万";
+            return number / 10000 + "." + String.format("%04d", number % 10000) + "万";
         }
     }
 
@@ -103,7 +103,7 @@ public class FormatUtils {
      * gives "1.50KB".
      */
     public static String formatFileSize(long fileSize) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         String fileSizeString = "";
         if (fileSize < 1024) {
             fileSizeString = decimalFormat.format((double) fileSize) + "B";

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -36,10 +37,14 @@ public class MediaPlayerUtil {
     private MediaPlayer mediaPlayer;
     private MediaPlayer timeMediaPlayer;
     /**
-     * The url the current mediaPlayer was built for. It decides whether a call resumes or
-     * rebuilds.
+     * The url the current mediaPlayer was built for, cleared when it is stopped. It decides whether
+     * a call resumes or rebuilds.
      */
     private String mediaUrl = "";
+    /**
+     * False from the build of mediaPlayer until onPrepared; start() is only valid once prepared.
+     */
+    private boolean prepared;
     private Disposable disposable;
     private TextView tvTime;
     private ExecutorService singleThread;
@@ -70,12 +75,16 @@ public class MediaPlayerUtil {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            // The same url with a live player resumes instead of reloading.
+            // The same url with a live player resumes instead of reloading. While it is still
+            // preparing, onPrepared starts it.
             if (mediaPlayer != null) {
-                renewTimer();
-                resumeMusic();
+                if (prepared) {
+                    renewTimer();
+                    resumeMusic();
+                }
             } else {
                 mediaPlayer = new MediaPlayer();
+                prepared = false;
                 Map<String, String> header = new HashMap<>();
                 header.put("Referer", Constant.headRefer);
                 // Uses the same Referer header as the image loads.
@@ -86,6 +95,7 @@ public class MediaPlayerUtil {
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        prepared = true;
                         // The position timer starts only once playback begins, so it never reads
                         // an unprepared player.
                         renewTimer();
@@ -112,6 +122,11 @@ public class MediaPlayerUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A player the url could not be set on is dropped, so the next call builds a new one.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -130,6 +145,8 @@ public class MediaPlayerUtil {
     public void stopMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            // A stopped player cannot start again, so the next play of this url builds a new one.
+            mediaUrl = "";
         }
     }
 
@@ -160,6 +177,10 @@ public class MediaPlayerUtil {
      * is shown while tvTime is unset.
      */
     public void renewTimer() {
+        // Only one timer polls at a time.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())//不指定线程就在当前线程工作
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,6 +188,8 @@ public class MediaPlayerUtil {
                     // aLong 记录轮序次数
                     if (tvTime != null && mediaPlayer != null) {
                         SimpleDateFormat time = new SimpleDateFormat("mm:ss");
+                        // The position is a length, not a moment: no time zone offset.
+                        time.setTimeZone(TimeZone.getTimeZone("UTC"));
                         tvTime.setText(time.format(mediaPlayer.getCurrentPosition()));
                     }
                 });

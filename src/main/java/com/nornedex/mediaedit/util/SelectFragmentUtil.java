@@ -75,6 +75,14 @@ public class SelectFragmentUtil {
             fragmentManager.beginTransaction().add(flmain,fragmentList.get(0)).commit();
             cusFragment = fragmentList.get(0);
         }
+        // Back pops the last switch, so the current fragment is the one it leaves shown.
+        fragmentManager.addOnBackStackChangedListener(() -> {
+            for (Fragment fragment : fragmentList) {
+                if (fragment.isAdded() && !fragment.isHidden()) {
+                    cusFragment = fragment;
+                }
+            }
+        });
 
     }
     public interface OnNavigation{
@@ -92,8 +100,8 @@ public class SelectFragmentUtil {
         }
 
 
-        // A fragment is added and pushed to the back stack only the first time it is shown; after
-        // that, only its visibility is toggled.
+        // A fragment is added the first time it is shown; after that, only its visibility is
+        // toggled. Every switch goes on the back stack, so back undoes the switches in turn.
         if (!fragment.isAdded()) {
             // 如果当前fragment未被添加，则添加到Fragment管理器中
             fm.beginTransaction().hide(cusFragment)
@@ -101,7 +109,7 @@ public class SelectFragmentUtil {
                     .addToBackStack(null)
                     .commit();
         } else {
-            fm.beginTransaction().hide(cusFragment).show(fragment).commit();
+            fm.beginTransaction().hide(cusFragment).show(fragment).addToBackStack(null).commit();
         }
         // Updated right after commit(), which runs asynchronously, so the field can be ahead of
         // what is on screen.

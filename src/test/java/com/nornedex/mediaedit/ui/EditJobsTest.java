@@ -27,6 +27,7 @@ import com.nornedex.mediaedit.util.FileUtil;
 import com.nornedex.mediaedit.util.SoundPlayUtil;
 import com.nornedex.mediaedit.util.UserStatus;
 import com.nornedex.mediaedit.view.AudioWaveView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
@@ -110,6 +113,36 @@ public class EditJobsTest extends AppTestSupport {
             assertEquals(expected[type], ShadowToast.getTextOfLatestToast());
             assertEquals(0, edited(activity).size());
         }
+    }
+
+    @Test
+    public void aFailedDownloadIsNoAudioAndIsFetchedAgain() throws Exception {
+        login("13900000905");
+        // The storage lacks one object; another server breaks off in the middle of the body.
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 100000);
+            exchange.getResponseBody().write(new byte[1000]);
+            exchange.close();
+        });
+        broken.start();
+        String[] urls = {server.getBaseUrl() + "mediaedit/resing/none.wav",
+                "http://127.0.0.1:" + broken.getAddress().getPort() + "/broken.wav"};
+        for (String url : urls) {
+            AudioBean bean = new AudioBean();
+            bean.setUrl(url);
+            Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+            AudioEditActivity.startActivity(caller, 0, new ArrayList<>(List.of(bean)));
+            AudioEditActivity activity = Robolectric.buildActivity(AudioEditActivity.class,
+                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            idleUntil(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            // Asked again, it fetches again and fails again.
+            ShadowToast.reset();
+            tap(activity.viewBinding.tvOperation);
+            idleUntil(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, activityList(activity).get(0).getPath());
+        }
+        broken.stop(0);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,10 +34,14 @@ import com.nornedex.mediaedit.bean.UserRequest;
 import com.nornedex.mediaedit.common.AudioConfig;
 import com.nornedex.mediaedit.common.Constant;
 import com.nornedex.mediaedit.service.DefaultApiService;
+import com.nornedex.mediaedit.util.FormatUtils;
+import com.nornedex.mediaedit.util.MediaPlayerUtil;
 import com.nornedex.mediaedit.util.SPUtils;
 import com.nornedex.mediaedit.util.UserStatus;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +54,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -337,6 +344,53 @@ public class HomeJobsTest extends AppTestSupport {
         idleUntil(() -> "删除成功".equals(toast()) && "作品24".equals(adapter.getData().get(0).getName()));
     }
 
+    private static boolean playing() {
+        MediaPlayer player = ReflectionHelpers.getField(MediaPlayerUtil.getInstance(), "mediaPlayer");
+        return player != null && player.isPlaying();
+    }
+
+    @Test
+    public void listPlaysAfterADoubleTapAStopAndAnUnplayableUrl() throws Exception {
+        // The device's player: a call in a state that does not take it is an error.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        login("13800000811");
+        works(true, "甲");
+        works(true, "乙");
+        AudioListActivity activity = home("13800000811");
+        MusicListFragment sing = list(activity, 1);
+        idleUntil(() -> adapter(sing).getData().size() == 2);
+        // A second tap while it prepares: it plays once prepared.
+        View play = row(sing, 0).findViewById(R.id.iv_play);
+        play.performClick();
+        play.performClick();
+        settle();
+        assertTrue(playing());
+        Disposable timer = ReflectionHelpers.getField(MediaPlayerUtil.getInstance(), "disposable");
+        // Stopped by the record screen, it plays again, with one position timer.
+        recorder(activity);
+        list(activity, 1);
+        row(sing, 0).findViewById(R.id.iv_play).performClick();
+        settle();
+        assertTrue(playing());
+        assertTrue(timer.isDisposed());
+        // A url the player cannot take leaves no broken player behind.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(adapter(sing).getData().get(1).getUrl()), new IOException());
+        row(sing, 1).findViewById(R.id.iv_play).performClick();
+        row(sing, 0).findViewById(R.id.iv_play).performClick();
+        settle();
+        assertTrue(playing());
+    }
+
+    @Test
+    public void formatRules() {
+        assertEquals("10:10", FormatUtils.formatTime(610_000));
+        assertEquals("09:05", FormatUtils.formatTime(545_000));
+        assertEquals("10:10:10", FormatUtils.formatTime(36_610_000));
+        assertEquals("1.0005万", FormatUtils.formatPlayCount(10005));
+        assertEquals("1.2345万", FormatUtils.formatPlayCount(12345));
+    }
+
     @Test
     public void anEmptyPageEndsPagingAndDeletingTheLastWorkEmptiesTheList() throws Exception {
         login("13800000810");
@@ -401,6 +455,19 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(2, picked.size());
         assertEquals("晨练", ((AudioBean) picked.get(0)).getName());
         assertEquals("晨曲", ((AudioBean) picked.get(1)).getName());
+    }
+
+    @Test
+    public void searchHistoryRules() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            String keyword = "词" + i;
+            UserStatus.addHistoryKeywords(keyword);
+            idleUntil(() -> UserStatus.getHistoryKeywords().contains(keyword));
+        }
+        // Newest first; the oldest is the one dropped.
+        List<String> history = UserStatus.getHistoryKeywords();
+        assertEquals(Arrays.asList("词22", "词21", "词20"), history.subList(0, 3));
+        assertEquals("词2", history.get(history.size() - 1));
     }
 
     private static RecordActivity recorder(AudioListActivity activity) {

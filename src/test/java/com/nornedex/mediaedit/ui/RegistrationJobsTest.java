@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -29,6 +31,7 @@ import com.nornedex.mediaedit.service.module.CertifyInfo;
 import com.nornedex.mediaedit.service.module.User;
 import com.nornedex.mediaedit.util.AppSysUtils;
 import com.nornedex.mediaedit.util.IdcardValidator;
+import com.nornedex.mediaedit.util.SelectFragmentUtil;
 import com.nornedex.mediaedit.view.PickTimeView;
 
 import org.junit.Before;
@@ -235,6 +238,22 @@ public class RegistrationJobsTest extends AppTestSupport {
         assertEquals(activity.getString(R.string.title_userReg_title1), title(activity));
         assertTrue(role.isVisible());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backAfterSwitchingToAnAddedPageShowsOnePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Fragment> pages = Arrays.asList(new Fragment(), new Fragment(), new Fragment());
+        SelectFragmentUtil select = new SelectFragmentUtil(host.getSupportFragmentManager(), android.R.id.content, pages);
+        for (int page : new int[]{1, 2, 0}) {
+            select.switchFragment(page);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Back undoes the last switch: the third page again, alone, and the current one.
+        host.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pages.get(0).isHidden() && pages.get(1).isHidden() && !pages.get(2).isHidden());
+        assertTrue(select.getCusFragment() == pages.get(2));
     }
 
     @Test
