@@ -132,35 +132,30 @@ public class UserStatus {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // One save at a time, so two quick saves do not both read the same old list.
-                synchronized (UserStatus.class) {
-                    SharedPreferences sharedPreferences = MediaEditApp.getInstance().getSharedPreferences("user", Context
-                            .MODE_PRIVATE);
-                    List<String> list = getHistoryKeywords();
-                    // The read gives newest first; this turns it back to the stored order,
-                    // oldest first.
-                    Collections.reverse(list);
-                    int repeatIndex = -1;
-                    // If the keyword appears more than once, only the last matching index is
-                    // removed.
-                    for(int i=0;i<list.size();i++){
-                        if(list.get(i).equals(keywords)){
-                            repeatIndex = i;
-                        }
+                SharedPreferences sharedPreferences = MediaEditApp.getInstance().getSharedPreferences("user", Context
+                        .MODE_PRIVATE);
+                List<String> list = getHistoryKeywords();
+                // The read gives newest first; this turns it back to the stored order, oldest first.
+                Collections.reverse(list);
+                int repeatIndex = -1;
+                // If the keyword appears more than once, only the last matching index is removed.
+                for(int i=0;i<list.size();i++){
+                    if(list.get(i).equals(keywords)){
+                        repeatIndex = i;
                     }
-                    if(repeatIndex >= 0){
-                        list.remove(repeatIndex);
-                    }
-                    // At most one entry, the oldest, is dropped per call. With 21 entries, one is
-                    // removed and the new one added, so the list stays at 21.
-                    if(list.size()>20){
-                        list.remove(0);
-                    }
-                    list.add(keywords);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("historyKeywords", JSON.toJSONString(list));
-                    editor.apply();
                 }
+                if(repeatIndex >= 0){
+                    list.remove(repeatIndex);
+                }
+                // At most one entry, the oldest, is dropped per call. With 21 entries, one is
+                // removed and the new one added, so the list stays at 21.
+                if(list.size()>20){
+                    list.remove(0);
+                }
+                list.add(keywords);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("historyKeywords", JSON.toJSONString(list));
+                editor.apply();
             }
         }).start();
     }
