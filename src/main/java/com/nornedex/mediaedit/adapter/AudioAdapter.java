@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Rows for item_audio. The adapter tracks whether select mode is on, which items are selected, and
@@ -94,6 +94,9 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
 
         // Unknown duration: query it first, then show the waveform
         AudioWaveView waveView = holder.findView(R.id.audio_wave);
+        // The wave view remembers the bean it shows, so a late answer for a recycled row is kept
+        // off it.
+        waveView.setTag(audioBean);
         // No known duration yet. Hide the wave, ask the player for the length, then on the UI
         // thread store it on the bean so later binds take the else branch.
         if (audioBean.getTimeMillis() <= 0) {
@@ -108,10 +111,12 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
                                 @Override
                                 public void run() {
                                     audioBean.setTimeMillis(minute);
-                                    // format(Number) treats the value as milliseconds and keeps
-                                    // only minutes and seconds, e.g. 75000 -> "01:15".
-                                    SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-                                    holder.setText(R.id.end_time, formatter.format(minute));
+                                    if (waveView.getTag() != audioBean) {
+                                        return;
+                                    }
+                                    // Whole minutes and seconds of the milliseconds, e.g. 75000
+                                    // -> "01:15".
+                                    holder.setText(R.id.end_time, String.format(Locale.US, "%02d:%02d", minute / 60000, minute / 1000 % 60));
 
                                     waveView.setVisibility(View.VISIBLE);
                                     waveView.setTotalTime(minute);
@@ -123,8 +128,7 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
                     });
         } else {
             long timeMillis = audioBean.getTimeMillis();
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            holder.setText(R.id.end_time, formatter.format(timeMillis));
+            holder.setText(R.id.end_time, String.format(Locale.US, "%02d:%02d", timeMillis / 60000, timeMillis / 1000 % 60));
 
             waveView.setVisibility(View.VISIBLE);
             waveView.setTotalTime((int) timeMillis);
@@ -188,12 +192,14 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
                             size = dataList.size();
                         }
                     }
+                    // At the limit an unselected item is refused; a selected one can still be
+                    // unselected.
                     if (size >= MAX_SELECT) {
                         boolean contains = selectList.contains(audioBean);
                         if (!contains) {
                             ToastUtil.showToast(String.format("最多选择%s个音频", MAX_SELECT));
+                            return;
                         }
-                        return;
                     }
                     // Toggles membership (by equals). Only this row's icon is updated; no full
                     // refresh happens.

@@ -56,6 +56,9 @@ import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,6 +107,13 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     private short[] brandArr;
     private short[] levelArr;
     private int audioSession;
+
+    // Set by the operate button until the operation starts, so the download that completes the
+    // list starts it once, whichever call fetched it.
+    private boolean operationPending;
+
+    // Entries whose download is running, so a second call does not fetch them again.
+    private final Set<AudioBean> downloading = Collections.synchronizedSet(new HashSet<>());
 
     @Override
     protected ActivityAudioEditBinding getViewBinding() {
@@ -509,6 +519,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         if (equalizer != null) {
             // With the reference cleared, the next setupEqualizer call takes the first-time branch
             // and re-reads the level range. Until then the bar listeners skip their work.
+            equalizer.release();
             equalizer = null;
         }
         SoundPlayUtil.getInstance().stopMusic();
@@ -598,6 +609,9 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         EventBus.getDefault().unregister(this);
         MediaPlayerUtil.getInstance().releaseMusic();
         SoundPlayUtil.getInstance().stopMusic();
+        if (mediaPlayer != null) mediaPlayer.release();
+        if (equalizer != null) equalizer.release();
+        if (presetReverb != null) presetReverb.release();
     }
 
     /**
@@ -648,17 +662,19 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     }
 
     /**
-     * Every call downloads every entry again, even ones that already have a path. It stops early
-     * only when checkAudiosExist reports that all paths are set, and with next true that check
-     * also starts the operation.
+     * Downloads the entries that have no path and no running download. It stops early when
+     * checkAudiosExist reports that all paths are set; with next true that check also starts the
+     * operation, at once or from the download that sets the last path.
      */
     private void downloadFile(boolean next) {
         if (list == null || list.size() == 0) return;
+        operationPending |= next;
         try {
             for (int i = 0; i < list.size(); i++) {
                 AudioBean bean = list.get(i);
-                boolean isExist = checkAudiosExist(next);
+                boolean isExist = checkAudiosExist(operationPending);
                 if (isExist) return;
+                if (!TextUtils.isEmpty(bean.getPath()) || !downloading.add(bean)) continue;
                 // The file name is the last URL segment. "a/b/clip" becomes "clip.wav" and
                 // "a/b/x.mp3" stays "x.mp3". split drops trailing empty strings, so "a/b/" gives
                 // "b". A null URL throws, and the outer catch turns that into the failure toast.
@@ -676,6 +692,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                downloading.remove(bean);
                                 try {
                                     bean.setPath(path);
                                     if (bean.getTimeMillis() <= 0) {
@@ -703,13 +720,13 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                                             audioEditAdapter.notifyItemChanged(audioEditAdapter.getItemPosition(bean));
                                         }
                                     }
-                                    // The operation starts from the callback that sets the last
-                                    // missing path. Before that point this check returns false and
-                                    // does nothing.
-                                    checkAudiosExist(next);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                // A pending operation starts from the callback that sets the last
+                                // missing path, even when the file could not be measured. Before
+                                // that point this check returns false and does nothing.
+                                checkAudiosExist(operationPending);
                             }
                         });
                     }
@@ -721,6 +738,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
                     @Override
                     public void onDownloadFailed() {
+                        downloading.remove(bean);
                         // A failed download hides the dialog, and the operation never starts in
                         // this round.
                         ToastUtil.showToast("文件下载失败");
@@ -742,8 +760,8 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
     /**
      * Returns true only when every bean is non-null and has a non-empty path; an empty list also
-     * returns true. When next is true it dispatches on type, and a type outside 0 to 2 starts
-     * nothing.
+     * returns true. When next is true it clears the pending flag and dispatches on type, and a
+     * type outside 0 to 2 starts nothing.
      */
     private boolean checkAudiosExist(boolean next) {
         boolean exist = true;
@@ -754,6 +772,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             }
         }
         if (exist && next) {
+            operationPending = false;
             if (type == 0) {
                 cutAudios(AudioEditActivity.this, list);
             } else if (type == 1) {
@@ -766,8 +785,11 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
     }
 
     public void setupEqualizer(int audioSession) {
+        // The effects of the previous session are released; the new reverb takes the chosen preset.
+        if (presetReverb != null) presetReverb.release();
         presetReverb = new PresetReverb(0, audioSession);
         presetReverb.setEnabled(true);
+        presetReverb.setPreset(reverbNumbers.get(viewBinding.spMusic.getSelectedItemPosition()));
         if (equalizer == null) {
             //获取Equalizer实例
             equalizer = new Equalizer(0, audioSession);
@@ -791,11 +813,17 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
             // for the new session but keep the bar positions and listeners.
             initEqSBEvent();
         } else {
+            equalizer.release();
             equalizer = new Equalizer(0, audioSession);
             equalizer.setEnabled(true);
         }
-        // Saved levels are applied only when both arrays are non-empty and the same length, and
-        // brandArr[i] is used as the band index.
+        // The levels the bars show are saved and applied, so a new session's Equalizer sounds as
+        // the bars read. They are applied only when both arrays are non-empty and the same length,
+        // and brandArr[i] is used as the band index.
+        brandArr = new short[]{0, 1, 2, 3, 4};
+        levelArr = new short[]{(short) (viewBinding.sb60.getProgress() + minEQLevel), (short) (viewBinding.sb230.getProgress() + minEQLevel),
+                (short) (viewBinding.sb910.getProgress() + minEQLevel), (short) (viewBinding.sb3600.getProgress() + minEQLevel),
+                (short) (viewBinding.sb14000.getProgress() + minEQLevel)};
         if (brandArr == null || brandArr.length <= 0 || levelArr == null || levelArr.length <= 0 || levelArr.length != brandArr.length)
             return;
         for (short i = 0; i < brandArr.length; i++) {

@@ -103,6 +103,12 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
     private int audioSession;
 
+    /**
+     * The edit type (1 to 3) that an edit button asked for, kept until it starts, so the download
+     * that completes the list starts it once, whichever call fetched it. 0 when none waits.
+     */
+    private int pendingType;
+
     @Override
     protected FragmentAudioEditBinding getViewBinding(ViewGroup container) {
         return FragmentAudioEditBinding.inflate(getLayoutInflater());
@@ -526,6 +532,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         if (equalizer != null) {
             // Clearing the equalizer makes the next setupEqualizer call take its first branch
             // again and re-centre the seek bars.
+            equalizer.release();
             equalizer = null;
         }
         SoundPlayUtil.getInstance().stopMusic();
@@ -599,9 +606,12 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Releases the list player and stops edited playback, so no audio outlives the fragment.
+        // Releases the list player, the length probe and the equalizer, and stops edited
+        // playback, so no audio outlives the fragment.
         MediaPlayerUtil.getInstance().releaseMusic();
         SoundPlayUtil.getInstance().stopMusic();
+        if (mediaPlayer != null) mediaPlayer.release();
+        if (equalizer != null) equalizer.release();
     }
 
     /**
@@ -643,19 +653,22 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
     /**
      * Type selects what runs once every file in the list is on disk: 0 only downloads, 1 cuts, 2
-     * inserts and 3 mixes (see checkAudiosExist). Downloads finish asynchronously, so the edit
-     * usually starts from the success callback of the last file to arrive, not from this loop.
+     * inserts and 3 mixes (see checkAudiosExist); a type other than 0 stays pending until it
+     * starts. Only files not yet on disk are downloaded. Downloads finish asynchronously, so the
+     * edit usually starts from the success callback of the last file to arrive, not from this loop.
      */
     private void downloadFile(int type) {
         if (list == null || list.size() == 0) {
             return;
         }
+        if (type != 0) pendingType = type;
         try {
             for (int i = 0; i < list.size(); i++) {
                 AudioBean bean = list.get(i);
                 // The check covers the whole list, not just this bean. Once every file exists, it
-                // starts the operation for type and the loop stops.
-                if (checkAudiosExist(type)) break;
+                // starts the pending operation and the loop stops.
+                if (checkAudiosExist(pendingType)) break;
+                if (FileUtil.checkFileExist(bean.getPath())) continue;
                 String url = bean.getUrl();
                 // The suffix comes from the last URL path segment: ".../a/song.mp3" gives ".mp3".
                 // A segment without a dot falls back to ".wav".
@@ -674,7 +687,9 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
                             @Override
                             public void onDownloadSuccess(String filePath) {
                                 // Posted to the UI thread because the work below touches the
-                                // adapter and may start an edit task.
+                                // adapter and may start an edit task. Nothing is left to do once
+                                // the fragment has left its activity.
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -703,19 +718,21 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
                                             if (audioEditAdapter != null && bean.getCutEnd() == 0 && bean.getCutStart() == 0) {
                                                 audioEditAdapter.notifyItemChanged(audioEditAdapter.getItemPosition(bean));
                                             }
-                                            // Re-checked after every finished download. When this
-                                            // was the last missing file, the operation for type
-                                            // starts now.
-                                            checkAudiosExist(type);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        // Re-checked after every finished download, even one
+                                        // whose length could not be read. When this was the last
+                                        // missing file, the pending operation starts now.
+                                        checkAudiosExist(pendingType);
                                     }
                                 });
                             }
 
                             @Override
                             public void onDownloadFailed() {
+                                ToastUtil.showToast("文件下载失败");
+                                hideLoadingDialog();
                             }
 
                             @Override
@@ -737,7 +754,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
     /**
      * True when every bean is non-null and its path names an existing file; a null bean counts as
      * missing. An empty list counts as complete. On true, types 1 to 3 start their operation at
-     * once, while type 0 only reports.
+     * once and clear the pending type, while type 0 only reports.
      */
     private boolean checkAudiosExist(int type) {
         boolean isExist = true;
@@ -748,6 +765,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         }
         if (isExist) {
+            if (type != 0) pendingType = 0;
             if (type == 1) {
                 cutAudios(getActivity(), list);
             } else if (type == 2) {
@@ -761,8 +779,8 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
     /**
      * Priority 0 on the given session. Only the first equalizer sets the seek bar ranges, centres
-     * the bars and wires their listeners. Later sessions just get a new enabled instance, and the
-     * bars keep the range read the first time.
+     * the bars and wires their listeners. Later sessions release the old instance and get a new
+     * enabled one, and the bars keep the range read the first time.
      */
     public void setupEqualizer(int audioSession) {
         if (equalizer == null) {
@@ -788,12 +806,20 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
             initEqSBEvent();
         } else {
+            equalizer.release();
             equalizer = new Equalizer(0, audioSession);
             equalizer.setEnabled(true);
         }
 
-        // Stored levels are applied to the new instance pair by pair, by index. This happens only
-        // when both arrays are non-empty and of equal length.
+        // The levels the bars show are stored and applied to the new instance pair by pair, by
+        // index, so a new session sounds as the bars read. This happens only when both arrays are
+        // non-empty and of equal length.
+        brandArr = new short[]{0, 1, 2, 3, 4};
+        levelArr = new short[]{(short) (((FragmentAudioEditBinding) viewBinding).sb60.getProgress() + minEQLevel),
+                (short) (((FragmentAudioEditBinding) viewBinding).sb230.getProgress() + minEQLevel),
+                (short) (((FragmentAudioEditBinding) viewBinding).sb910.getProgress() + minEQLevel),
+                (short) (((FragmentAudioEditBinding) viewBinding).sb3600.getProgress() + minEQLevel),
+                (short) (((FragmentAudioEditBinding) viewBinding).sb14000.getProgress() + minEQLevel)};
         if (brandArr != null && brandArr.length > 0 && levelArr != null && levelArr.length > 0 && levelArr.length == brandArr.length) {
             for (int i = 0; i < brandArr.length; i++) {
                 equalizer.setBandLevel(brandArr[i], levelArr[i]);

@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -238,7 +237,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
 
             @Override
             public void onFail(ClientException clientException, ServiceException serviceException) {
-
+                ToastUtil.showToast("上传失败");
                 WaitDialog.dismiss();
             }
         });
@@ -277,14 +276,15 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
         // its length in ms. If that fails the value stays 0, and the 5-second check below rejects
         // it.
         if (recordDuration == 0) {
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(recordFile);
                 mediaPlayer.prepare();
                 recordDuration = mediaPlayer.getDuration();
-                mediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
         }
 
@@ -334,12 +334,10 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     /**
-     * mSec is formatted as an instant, so values of an hour or more wrap; for example, 65000 gives
-     * "01:05".
+     * Whole minutes and seconds of mSec; for example, 65000 gives "01:05".
      */
     private String formatTime(int mSec) {
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-        return format.format(mSec);
+        return String.format(Locale.CHINA, "%02d:%02d", mSec / 60000, mSec / 1000 % 60);
     }
 
     private void startRecord() {
@@ -509,10 +507,14 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
     }
 
     /**
-     * Both timers are disposed here so no tick reaches a destroyed view.
+     * Both timers are disposed here so no tick reaches a destroyed view, and the shared recorder
+     * lets go of this screen's result listener.
      */
     @Override
     protected void onDestroy() {
+        if (recordManager != null) {
+            recordManager.setRecordResultListener(null);
+        }
         if (disposable != null) {
             disposable.dispose();
             disposable = null;

@@ -29,7 +29,9 @@ public class TestActivity extends AppCompatActivity {
     private EditText edt1;
     private EditText edt2;
 
-    boolean isSwitch = false;
+    // Written on the main thread and read by the processing thread: the table is set before the
+    // flag, so a worker that sees the flag also sees the table.
+    volatile boolean isSwitch = false;
     private float mParams[][];
 
     @Override
@@ -46,7 +48,6 @@ public class TestActivity extends AppCompatActivity {
         findViewById(R.id.btn_switch_jhq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isSwitch = true;
                 // Each row's third value comes from the matching field, and the third row's is
                 // negated, so typing 6 in edt2 gives -6. An empty or non-numeric field throws
                 // NumberFormatException.
@@ -54,6 +55,7 @@ public class TestActivity extends AppCompatActivity {
                         {200, 2, Float.valueOf(edt.getText().toString())},
                         {300, 0.2f, Float.valueOf(edt1.getText().toString())},
                         {400, 0.1f, -Float.valueOf(edt2.getText().toString())}};
+                isSwitch = true;
             }
         });
         tv.setOnClickListener(new View.OnClickListener() {

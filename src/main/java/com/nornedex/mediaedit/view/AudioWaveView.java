@@ -77,6 +77,7 @@ public class AudioWaveView extends View {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioWaveView);
         mWaveHeight = typedArray.getDimensionPixelSize(R.styleable.AudioWaveView_wave_height, DisplayUtils.sp2px(context, 20));
+        typedArray.recycle();
         mScreenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         setWillNotDraw(false);
@@ -164,8 +165,8 @@ public class AudioWaveView extends View {
             top = (getHeight() - waveHeight) / 2;
             mRect.set(left, top, right, top + waveHeight);
             // Handle positions include the left margin, but bar coordinates are view-local, so the
-            // margins are subtracted. Bars wholly outside the handles keep the base color.
-            if (right < mLeftLineX - mLeftMargin || left > mRightLineX - mRightMargin) {
+            // left margin is subtracted. Bars wholly outside the handles keep the base color.
+            if (right < mLeftLineX - mLeftMargin || left > mRightLineX - mLeftMargin) {
                 mPaint.setColor(context.getResources().getColor(R.color.textColorForth));
             } else {
                 mPaint.setColor(context.getResources().getColor(R.color.wave_bg_E6D901));
@@ -178,7 +179,7 @@ public class AudioWaveView extends View {
             mLineRect.set(mLeftLineX - mLeftMargin, 0, mLeftLineX - mLeftMargin + WAVE_WIDTH * 7, mHeight);
             canvas.drawRect(mLineRect, mLinePaint);
 
-            mLineRect.set(mRightLineX - mRightMargin, 0, mRightLineX - mRightMargin - WAVE_WIDTH * 7, mHeight);
+            mLineRect.set(mRightLineX - mLeftMargin, 0, mRightLineX - mLeftMargin - WAVE_WIDTH * 7, mHeight);
             canvas.drawRect(mLineRect, mLinePaint);
         }
     }
@@ -187,7 +188,8 @@ public class AudioWaveView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
 
-        float touchX = event.getX();
+        // Touch x is view-local; the handles include the left margin, so it is added.
+        float touchX = event.getX() + mLeftMargin;
         int intX = (int) touchX;
         // The handle nearer the touch moves. On a tie, the left one moves.
         int leftDiff = Math.abs(intX - mLeftLineX);
@@ -256,7 +258,7 @@ public class AudioWaveView extends View {
             measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
         if (widthModel == MeasureSpec.EXACTLY) {
-            finalWidth = widthMeasureSpec;
+            finalWidth = MeasureSpec.getSize(widthMeasureSpec);
         } else if (widthModel == MeasureSpec.UNSPECIFIED) {
             // UNSPECIFIED falls back to the size from the last layout() call, which is 0 before
             // the first one.
@@ -273,7 +275,7 @@ public class AudioWaveView extends View {
             measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
         if (heightModel == MeasureSpec.EXACTLY) {
-            finalHeight = heightMeasureSpec;
+            finalHeight = MeasureSpec.getSize(heightMeasureSpec);
         } else if (heightModel == MeasureSpec.UNSPECIFIED) {
             finalHeight = mHeight;
         } else {

@@ -1,6 +1,7 @@
 package com.nornedex.mediaedit.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.nornedex.mediaedit.AppTestSupport;
@@ -27,6 +27,7 @@ import com.nornedex.mediaedit.util.FileUtil;
 import com.nornedex.mediaedit.util.SoundPlayUtil;
 import com.nornedex.mediaedit.util.UserStatus;
 import com.nornedex.mediaedit.view.AudioWaveView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
@@ -55,6 +57,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J15, J16, J17 and J22 against the server stand-in, with sine-tone wavs made by ffmpeg for the
@@ -86,8 +91,11 @@ public class EditJobsTest extends AppTestSupport {
         AudioWaveView wave = activity.viewBinding.recycler.getChildAt(0).findViewById(R.id.audio_wave_view);
         assertEquals(View.VISIBLE, wave.getVisibility());
         drag(wave, 0.3f);
-        drag(wave, 0.7f);
+        // The right edge of the view is the end of the audio.
+        drag(wave, 1f);
         AudioBean chosen = activityList(activity).get(0);
+        assertEquals(5000, chosen.getCutEnd());
+        drag(wave, 0.7f);
         assertEquals(1000, chosen.getCutStart());
         assertEquals(3000, chosen.getCutEnd());
         // Fetching the chosen audios starts no edit; only the button does.
@@ -98,6 +106,52 @@ public class EditJobsTest extends AppTestSupport {
         assertEquals(1, activity.viewBinding.recyclerEdited.getChildCount());
         assertTrue(edited.get(0).getName().startsWith("cut_"));
         assertEquals(View.VISIBLE, activity.viewBinding.tvEditedFile.getVisibility());
+    }
+
+    /**
+     * The operate button, tapped while the screen's own downloads still run, fetches nothing again
+     * and splices once when they arrive.
+     */
+    @Test
+    public void operatingWhileDownloadingSplicesOnce() throws Exception {
+        login("13900000905");
+        byte[] wav = Files.readAllBytes(tone(RuntimeEnvironment.getApplication().getCacheDir(), "held.wav", 2, 1, 440).toPath());
+        AtomicInteger asked = new AtomicInteger();
+        Semaphore gate = new Semaphore(0);
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.setExecutor(Executors.newCachedThreadPool());
+        files.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            gate.acquireUninterruptibly();
+            exchange.sendResponseHeaders(200, wav.length);
+            exchange.getResponseBody().write(wav);
+            exchange.close();
+        });
+        files.start();
+        ArrayList<AudioBean> works = new ArrayList<>();
+        for (int id = 1; id <= 2; id++) {
+            AudioBean work = new AudioBean();
+            work.setId(id);
+            work.setTimeMillis(2000);
+            work.setUrl("http://127.0.0.1:" + files.getAddress().getPort() + "/held" + id);
+            works.add(work);
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        AudioEditActivity.startActivity(caller, 1, works);
+        AudioEditActivity activity = Robolectric.buildActivity(AudioEditActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idleUntil(() -> asked.get() == 2);
+        tap(activity.viewBinding.tvOperation);
+        Thread.sleep(500);
+        assertEquals(2, asked.get());
+        gate.release(2);
+        List<AudioBean> edited = edited(activity);
+        idleUntil(() -> edited.size() > 0);
+        long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() >= end);
+        assertEquals(1, edited.size());
+        assertEquals(4000, length(edited.get(0)), 60);
+        files.stop(0);
     }
 
     @Test
@@ -136,6 +190,15 @@ public class EditJobsTest extends AppTestSupport {
         idleUntil(() -> reverb.getPreset() == PresetReverb.PRESET_LARGEROOM);
         tap(activity.viewBinding.layoutSingle);
         assertEquals(View.VISIBLE, activity.viewBinding.viewSingle.getVisibility());
+        // Playing it again moves to a new session: the old effects are released, and the new ones
+        // sound as the bars and the spinner read.
+        int session = SoundPlayUtil.getInstance().getAudioSession();
+        activity.viewBinding.recyclerEdited.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        idleUntil(() -> SoundPlayUtil.getInstance().getAudioSession() != session);
+        assertThrows(IllegalStateException.class, equalizer::getEnabled);
+        assertThrows(IllegalStateException.class, reverb::getEnabled);
+        assertEquals(1500, ((Equalizer) field(activity, "equalizer")).getBandLevel((short) 0));
+        assertEquals(PresetReverb.PRESET_LARGEROOM, ((PresetReverb) field(activity, "presetReverb")).getPreset());
 
         tap(activity.viewBinding.btnRestart);
         assertEquals(View.GONE, activity.viewBinding.layout.getVisibility());
@@ -278,10 +341,11 @@ public class EditJobsTest extends AppTestSupport {
     }
 
     /**
-     * Drags the nearer handle of the wave view to the given part of its width.
+     * Drags the nearer handle of the wave view to the given part of its width (a touch's x is the
+     * view's own).
      */
     private static void drag(AudioWaveView wave, float part) {
-        float x = ((FrameLayout.LayoutParams) wave.getLayoutParams()).leftMargin + wave.getMusicLayoutWidth() * part;
+        float x = wave.getMusicLayoutWidth() * part;
         MotionEvent move = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 10, 0);
         wave.dispatchTouchEvent(move);
     }

@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -401,6 +402,56 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(2, picked.size());
         assertEquals("晨练", ((AudioBean) picked.get(0)).getName());
         assertEquals("晨曲", ((AudioBean) picked.get(1)).getName());
+    }
+
+    /**
+     * A row shows the length the player finds for its own work, also when it was recycled before
+     * the answer came; select mode takes six works at most, and a chosen one can still be let go.
+     */
+    @Test
+    public void inspirationRowsShowTheirOwnLengthAndSelectUpToSix() throws Exception {
+        Semaphore answer = new Semaphore(0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            answer.acquireUninterruptibly();
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        login("13800000811");
+        works(true, "甲", "乙", "丙", "丁", "戊", "己", "庚", "辛");
+        int unknown = uploadResource(tone("short.wav", 3), 0);
+        for (int i = 0; i < 6; i++) {
+            AudioBean work = new AudioBean();
+            work.setSingId(unknown);
+            send(DefaultApiService.instance.workResing(work));
+        }
+        AudioListActivity activity = home("13800000811");
+        MusicListFragment sing = list(activity, 1);
+        AudioAdapter adapter = adapter(sing);
+        idleUntil(() -> adapter.getData().size() == 14);
+        // The newest rows, without a length, ask the player; their views go on to older works.
+        for (int position : new int[]{0, 4, 8, 13}) {
+            sing.viewBinding.recyclerMusic.scrollToPosition(position);
+            settle();
+        }
+        answer.release(14);
+        idleUntil(() -> adapter.getData().get(1).getTimeMillis() == 3000);
+        ViewGroup rows = sing.viewBinding.recyclerMusic;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("00:20", ((TextView) rows.getChildAt(i).findViewById(R.id.end_time)).getText().toString());
+        }
+
+        row(sing, 13).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
+        for (int i = 0; i < 7; i++) {
+            sing.viewBinding.recyclerMusic.scrollToPosition(i);
+            row(sing, i).findViewById(R.id.iv_check_box).performClick();
+        }
+        assertEquals("最多选择6个音频", toast());
+        assertEquals(adapter.getData().subList(0, 6), adapter.getSelectList());
+        sing.viewBinding.recyclerMusic.scrollToPosition(0);
+        row(sing, 0).findViewById(R.id.iv_check_box).performClick();
+        sing.viewBinding.recyclerMusic.scrollToPosition(6);
+        row(sing, 6).findViewById(R.id.iv_check_box).performClick();
+        assertEquals(adapter.getData().subList(1, 7), adapter.getSelectList());
     }
 
     private static RecordActivity recorder(AudioListActivity activity) {
