@@ -67,7 +67,7 @@ public abstract class AppTestSupport {
     public static Call<CreateModel> smsCodeRequest(String phone) {
         SmsRequest request = new SmsRequest();
         request.setPhone(phone);
-        return DefaultApiService.instance.smsLogin0(request);
+        return DefaultApiService.instance.sendSmsCode(request);
     }
 
     /**

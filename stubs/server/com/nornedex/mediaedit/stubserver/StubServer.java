@@ -280,7 +280,7 @@ public class StubServer {
         JSONObject body = post ? body(exchange) : new JSONObject();
         synchronized (this) {
             // The three login routes need no token.
-            if (post && route.equals("sms/login0")) return sendSmsCode(body);
+            if (post && route.equals("sms/code")) return sendSmsCode(body);
             if (post && route.equals("user/login")) return smsLogin(body);
             if (post && route.equals("user/oneKeyLogin")) return oneKeyLogin(body);
             if (!isApiRoute(route)) return NOT_API;

@@ -37,8 +37,8 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     // 登录
-    @POST("sms/login0")
-    Call<CreateModel> smsLogin0(@Body SmsRequest request);
+    @POST("sms/code")
+    Call<CreateModel> sendSmsCode(@Body SmsRequest request);
 
     @POST("user/login")
     Call<ObjectModel<LoginResponse>> login(@Body SmsLoginRequest request);

@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 mCountDownTimerUtils.start();
                 SmsRequest request = new SmsRequest();
                 request.setPhone(phone);
-                ApiManager.getObject(apiService.smsLogin0(request), new RequestCallBack<CreateModel>() {
+                ApiManager.getObject(apiService.sendSmsCode(request), new RequestCallBack<CreateModel>() {
                     @Override
                     public void onStart() {
 
