@@ -186,7 +186,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 switch (state) {
                     case 0:
                         viewBinding.tvTitle.setText(getResources().getText(R.string.title_userReg_title1));
-                        selectFragmentUtil.setCusFragment(roleFragment);
+                        selectFragmentUtil.setCurrentFragment(roleFragment);
                         // The back arrow is hidden on the first page because there is no earlier
                         // step.
                         viewBinding.ivBack.setVisibility(View.INVISIBLE);
@@ -194,7 +194,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
 
                     case 1:
                         viewBinding.tvTitle.setText(getResources().getText(R.string.title_userReg_title2));
-                        selectFragmentUtil.setCusFragment(basicFilesFragment);
+                        selectFragmentUtil.setCurrentFragment(basicFilesFragment);
                         viewBinding.ivBack.setVisibility(View.VISIBLE);
                         break;
 
@@ -600,13 +600,13 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 switch (state) {
                     case 0:
                         viewBinding.tvTitle.setText(getResources().getText(R.string.title_userReg_title1));
-                        selectFragmentUtil.setCusFragment(roleFragment);
+                        selectFragmentUtil.setCurrentFragment(roleFragment);
                         viewBinding.ivBack.setVisibility(View.INVISIBLE);
                         break;
 
                     case 1:
                         viewBinding.tvTitle.setText(getResources().getText(R.string.title_userReg_title2));
-                        selectFragmentUtil.setCusFragment(basicFilesFragment);
+                        selectFragmentUtil.setCurrentFragment(basicFilesFragment);
                         viewBinding.ivBack.setVisibility(View.VISIBLE);
                         break;
 

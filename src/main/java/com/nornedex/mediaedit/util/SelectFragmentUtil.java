@@ -6,24 +6,24 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 /**
- * Shows one fragment from fragmentList at a time in container flmain. The previous fragment is
+ * Shows one fragment from fragmentList at a time in container containerId. The previous fragment is
  * hidden, not replaced, so its state and views are kept.
  */
 public class SelectFragmentUtil {
 
-    public Fragment getCusFragment() {
-        return cusFragment;
+    public Fragment getCurrentFragment() {
+        return currentFragment;
     }
 
-    public void setCusFragment(Fragment cusFragment) {
-        this.cusFragment = cusFragment;
+    public void setCurrentFragment(Fragment currentFragment) {
+        this.currentFragment = currentFragment;
     }
 
     //当前的fragment
-    private Fragment cusFragment;
+    private Fragment currentFragment;
 
     //承载fragment的容器布局id
-    private int flmain;
+    private int containerId;
 
     private List<Fragment> fragmentList;
 
@@ -47,12 +47,12 @@ public class SelectFragmentUtil {
         this.fragmentManager = fragmentManager;
     }
 
-    public int getFlmain() {
-        return flmain;
+    public int getContainerId() {
+        return containerId;
     }
 
-    public void setFlmain(int flmain) {
-        this.flmain = flmain;
+    public void setContainerId(int containerId) {
+        this.containerId = containerId;
     }
 
     public List<Fragment> getFragmentList() {
@@ -64,22 +64,22 @@ public class SelectFragmentUtil {
     }
 
 
-    public SelectFragmentUtil(FragmentManager fragmentManager, int flmain, List<Fragment> fragmentList){
+    public SelectFragmentUtil(FragmentManager fragmentManager, int containerId, List<Fragment> fragmentList){
         this.fragmentManager = fragmentManager;
-        this.flmain = flmain;
+        this.containerId = containerId;
         this.fragmentList = fragmentList;
 
-        // An empty list throws here. cusFragment is set only when this constructor adds the first
+        // An empty list throws here. currentFragment is set only when this constructor adds the first
         // fragment itself.
         if (!fragmentList.get(0).isAdded()){
-            fragmentManager.beginTransaction().add(flmain,fragmentList.get(0)).commit();
-            cusFragment = fragmentList.get(0);
+            fragmentManager.beginTransaction().add(containerId,fragmentList.get(0)).commit();
+            currentFragment = fragmentList.get(0);
         }
         // Back pops the last switch, so the current fragment is the one it leaves shown.
         fragmentManager.addOnBackStackChangedListener(() -> {
             for (Fragment fragment : fragmentList) {
                 if (fragment.isAdded() && !fragment.isHidden()) {
-                    cusFragment = fragment;
+                    currentFragment = fragment;
                 }
             }
         });
@@ -95,7 +95,7 @@ public class SelectFragmentUtil {
     private void addOrShowFragment(Fragment fragment,int layoutId,FragmentManager fm){
 
         // Selecting the fragment that is already shown does nothing.
-        if(cusFragment == fragment){
+        if(currentFragment == fragment){
             return;
         }
 
@@ -104,16 +104,16 @@ public class SelectFragmentUtil {
         // toggled. Every switch goes on the back stack, so back undoes the switches in turn.
         if (!fragment.isAdded()) {
             // 如果当前fragment未被添加，则添加到Fragment管理器中
-            fm.beginTransaction().hide(cusFragment)
+            fm.beginTransaction().hide(currentFragment)
                     .add(layoutId, fragment)
                     .addToBackStack(null)
                     .commit();
         } else {
-            fm.beginTransaction().hide(cusFragment).show(fragment).addToBackStack(null).commit();
+            fm.beginTransaction().hide(currentFragment).show(fragment).addToBackStack(null).commit();
         }
         // Updated right after commit(), which runs asynchronously, so the field can be ahead of
         // what is on screen.
-        cusFragment = fragment;
+        currentFragment = fragment;
 
     }
 
@@ -126,7 +126,7 @@ public class SelectFragmentUtil {
             return;
         }
 
-        addOrShowFragment(fragmentList.get(i),flmain,fragmentManager);
+        addOrShowFragment(fragmentList.get(i),containerId,fragmentManager);
 
 
     }

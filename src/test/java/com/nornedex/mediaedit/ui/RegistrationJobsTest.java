@@ -253,7 +253,7 @@ public class RegistrationJobsTest extends AppTestSupport {
         host.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pages.get(0).isHidden() && pages.get(1).isHidden() && !pages.get(2).isHidden());
-        assertTrue(select.getCusFragment() == pages.get(2));
+        assertTrue(select.getCurrentFragment() == pages.get(2));
     }
 
     @Test
