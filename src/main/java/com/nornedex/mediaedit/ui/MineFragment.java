@@ -55,7 +55,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             }
         });
 
-        viewBinding.tvVersion.setText(PermissionUtils.getVersionCode(getContext()));
+        viewBinding.tvVersion.setText(PermissionUtils.getVersionName(getContext()));
 
         viewBinding.layoutProtocol.setOnClickListener(new View.OnClickListener() {
             @Override

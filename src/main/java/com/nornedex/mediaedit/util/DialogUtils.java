@@ -31,7 +31,7 @@ public class DialogUtils {
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                 tvContent.setText("关于作品、评论等相关内容的投诉、举报，欢迎拨打400-000-0000投诉举报专属电话");
 
-                TextView rightButton = (TextView) v.findViewById(R.id.tv_cancel);
+                TextView rightButton = v.findViewById(R.id.tv_cancel);
                 rightButton.setText("取消");
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override

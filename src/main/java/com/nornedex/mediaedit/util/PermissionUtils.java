@@ -99,7 +99,7 @@ public class PermissionUtils {
                 hasPermission = true;
             }else if (isShowDialog){
                 if (activity != null && activity instanceof AppCompatActivity) {
-                    showDialog((AppCompatActivity) activity, getContentCalllogPermission());
+                    showDialog(activity, getContentCallLogPermission());
                 }
             }
 
@@ -127,7 +127,7 @@ public class PermissionUtils {
             return true;
         } else if(isShowDialog) {
             if (activity != null && activity instanceof AppCompatActivity) {
-                showDialog((AppCompatActivity) activity, getContentContactPermission());
+                showDialog(activity, getContentContactPermission());
             }
         }
 
@@ -202,9 +202,8 @@ public class PermissionUtils {
      *
      * @return
      */
-    private static String getContentCalllogPermission() {
-        String content = "无法获取手机中的通话记录,请在应用权限管理中允许" + MediaEditApp.getInstance().getString(R.string.app_name) +"读取通话记录。";
-        return content;
+    private static String getContentCallLogPermission() {
+        return "无法获取手机中的通话记录,请在应用权限管理中允许" + MediaEditApp.getInstance().getString(R.string.app_name) +"读取通话记录。";
     }
 
     /**
@@ -213,8 +212,7 @@ public class PermissionUtils {
      * @return
      */
     public static String getContentContactPermission() {
-        String content = "无法获取手机中联系人,请在应用权限管理中允许" + MediaEditApp.getInstance().getString(R.string.app_name) +"读取联系人信息。";
-        return content;
+        return "无法获取手机中联系人,请在应用权限管理中允许" + MediaEditApp.getInstance().getString(R.string.app_name) +"读取联系人信息。";
     }
 
     /**
@@ -223,8 +221,7 @@ public class PermissionUtils {
      * @return
      */
     public static String getContentStoragePermission() {
-        String content = "未获取到存储权限, 请在设置中打开存储等相关权限，以正常使用APP功能";
-        return content;
+        return "未获取到存储权限, 请在设置中打开存储等相关权限，以正常使用APP功能";
     }
 
     /**
@@ -265,9 +262,7 @@ public class PermissionUtils {
     public static void showWritePermissionDialog(AppCompatActivity activity) {
         // The placeholders take the app name, the permission label, then the app name again; for
         // an app named X this gives "请在设置-应用-X-权限中开启空间存储权限,以正常使用X功能".
-        String con = String.format("请在设置-应用-%s-权限中开启%s权限,以正常使用%s功能",MediaEditApp.getInstance().getString(R.string.app_name),"空间存储",MediaEditApp.getInstance().getString(R.string.app_name));
-
-        showDialog(activity, "" + con);
+        showDialog(activity, String.format("请在设置-应用-%s-权限中开启%s权限,以正常使用%s功能",MediaEditApp.getInstance().getString(R.string.app_name),"空间存储",MediaEditApp.getInstance().getString(R.string.app_name)));
     }
 
     /**
@@ -335,15 +330,15 @@ public class PermissionUtils {
     /**
      * 获取版本名
      */
-    public synchronized static String getVersionCode(Context context) {
+    public synchronized static String getVersionName(Context context) {
         // Returns the package's versionName, or an empty string if the lookup throws.
-        String code = "";
+        String name = "";
         try {
-            code = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return code;
+        return name;
     }
 
     // 获取设置界面INTENT
