@@ -8,15 +8,14 @@ import com.nornedex.mediaedit.MediaEditApp;
 import java.util.Set;
 
 /**
- * Reads and writes the app's default SharedPreferences. Every put uses apply(), despite the
- * "Commit" in its name.
+ * Reads and writes the app's default SharedPreferences. Every put uses apply().
  */
 public class SPUtils {
 
     public static final String SP_KEY_FIRST_COMING= "first_coming";
 
     public static void setNotFirstComing(){
-        putAnyCommit(SP_KEY_FIRST_COMING,false);
+        putAnyByKey(SP_KEY_FIRST_COMING,false);
     }
     /**
      * Returns true until setNotFirstComing has stored false.
@@ -36,7 +35,7 @@ public class SPUtils {
     }
 
 
-    public static void putAnyCommit(String key, boolean b) {
+    public static void putAnyByKey(String key, boolean b) {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return;
 
@@ -52,7 +51,7 @@ public class SPUtils {
         return preferences.getFloat(key, x);
     }
 
-    public static void putAnyCommit(String key, float x) {
+    public static void putAnyByKey(String key, float x) {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return;
 
@@ -66,7 +65,7 @@ public class SPUtils {
         return preferences.getInt(key, n);
     }
 
-    public static void putAnyCommit(String key, int n) {
+    public static void putAnyByKey(String key, int n) {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return;
 
@@ -80,7 +79,7 @@ public class SPUtils {
         return preferences.getLong(key, l);
     }
 
-    public static void putAnyCommit(String key, long l) {
+    public static void putAnyByKey(String key, long l) {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return;
 
@@ -88,7 +87,7 @@ public class SPUtils {
     }
 
 
-    public static void putAnyCommit(String key, Set<String> l) {
+    public static void putAnyByKey(String key, Set<String> l) {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return;
 
@@ -116,7 +115,7 @@ public class SPUtils {
 
 
 
-    public static void putAnyCommit(String key, String s) {
+    public static void putAnyByKey(String key, String s) {
         SharedPreferences preferences = getPreferences();
         if (preferences == null) return;
 

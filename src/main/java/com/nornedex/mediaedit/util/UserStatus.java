@@ -196,7 +196,7 @@ public class UserStatus {
     }
 
     public static void saveLoginStatus(boolean loginStatus) {
-        SPUtils.putAnyCommit(LOGIN_STATUS,loginStatus);
+        SPUtils.putAnyByKey(LOGIN_STATUS,loginStatus);
     }
 
     public static String getUserToken(){
@@ -207,9 +207,9 @@ public class UserStatus {
         // A null or empty token is stored unchanged. Any other token gets the "Bearer " prefix, so
         // getUserToken returns a ready header value.
         if(TextUtils.isEmpty(token)) {
-            SPUtils.putAnyCommit(USER_TOKEN, token);
+            SPUtils.putAnyByKey(USER_TOKEN, token);
         }else{
-            SPUtils.putAnyCommit(USER_TOKEN,"Bearer "+token);
+            SPUtils.putAnyByKey(USER_TOKEN,"Bearer "+token);
         }
     }
 
