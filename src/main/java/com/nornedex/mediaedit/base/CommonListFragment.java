@@ -18,8 +18,8 @@ public abstract class CommonListFragment<M> extends ListFragment<M, FragmentList
     @Override
     protected void initViews() {
         super.initViews();
-        // Only nonzero after setBackground0 got a positive resource id, and applied only if that
-        // happened before initViews.
+        // Only nonzero after setInitialBackground got a positive resource id, and applied only if
+        // that happened before initViews.
         if (background > 0) {
             setBackground(background);
         }
@@ -53,7 +53,7 @@ public abstract class CommonListFragment<M> extends ListFragment<M, FragmentList
         return viewBinding.refreshLayout;
     }
 
-    public void setBackground0(int res) {
+    public void setInitialBackground(int res) {
         if (res > 0) {
             background = res;
         }

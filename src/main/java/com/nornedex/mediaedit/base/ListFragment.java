@@ -117,17 +117,17 @@ public abstract class ListFragment<M,T extends ViewBinding> extends BaseFragment
         });
     }
     protected void filterList(List<M> list){}
-    protected void updateModule(List<M> list_) {
+    protected void updateModule(List<M> list) {
         if (adapter == null){
             Log.e("app warn","adapter absence");
         }
-        filterList(list_);
+        filterList(list);
 
         // Page 1 replaces the adapter data; every later page is appended.
         if (pageNo == 1) {
-            adapter.setList(list_);
+            adapter.setList(list);
         } else {
-            adapter.addData(list_);
+            adapter.addData(list);
         }
     }
 

@@ -135,12 +135,12 @@ public class StyleHolder {
         // Null or empty input gives an empty array; each position must be a valid index into
         // origin.
         if (list == null || list.size() == 0) return new Integer[]{};
-        Integer[] positions = new Integer[list.size()];
+        Integer[] ids = new Integer[list.size()];
         int i = 0;
         for (Integer integer : list) {
-            positions[i++] = origin.get(integer).getId();
+            ids[i++] = origin.get(integer).getId();
         }
-        return positions;
+        return ids;
     }
     public static String[] positionToNames(List<Integer> list,List<Label> origin) {
         if (list == null || list.size() == 0) return new String[]{};
@@ -155,10 +155,10 @@ public class StyleHolder {
     /**
      * 位置 -> name
      */
-    public static String[] positionToNames(Map<Integer, List<Integer>> list,List<StyleHolder> origin) {
-        if (list == null || list.size() == 0) return new String[]{};
+    public static String[] positionToNames(Map<Integer, List<Integer>> positionMap,List<StyleHolder> origin) {
+        if (positionMap == null || positionMap.size() == 0) return new String[]{};
         List<String> items = new ArrayList<>();
-        for (Map.Entry<Integer, List<Integer>> entry : list.entrySet()) {
+        for (Map.Entry<Integer, List<Integer>> entry : positionMap.entrySet()) {
             // Groups are joined in HashMap iteration order, which need not match the group order.
             items.addAll(arrayToList(positionToNames(entry.getValue(), origin.get(entry.getKey()).getChildren())));
         }
@@ -168,10 +168,10 @@ public class StyleHolder {
         }
         return names;
     }
-    public static Integer[] positionToIds(Map<Integer, List<Integer>> list,List<StyleHolder> origin) {
-        if (list == null || list.size() == 0) return new Integer[]{};
+    public static Integer[] positionToIds(Map<Integer, List<Integer>> positionMap,List<StyleHolder> origin) {
+        if (positionMap == null || positionMap.size() == 0) return new Integer[]{};
         List<Integer> items = new ArrayList<>();
-        for (Map.Entry<Integer, List<Integer>> entry : list.entrySet()) {
+        for (Map.Entry<Integer, List<Integer>> entry : positionMap.entrySet()) {
             items.addAll(arrayToList(positionToIds(entry.getValue(), origin.get(entry.getKey()).getChildren())));
         }
         Integer[] ids = new Integer[items.size()];
@@ -184,32 +184,32 @@ public class StyleHolder {
     /**
      * id -> 位置
      */
-    public static Integer[] idsToPositions(Integer[] list,List<Label> origin) {
-        List<Integer> positions = idsToPositionList(list, origin);
+    public static Integer[] idsToPositions(Integer[] ids,List<Label> origin) {
+        List<Integer> positions = idsToPositionList(ids, origin);
         Integer[] integers = new Integer[positions.size()];
         for (int i = 0; i < positions.size(); i++) {
             integers[i] = positions.get(i);
         }
         return integers;
     }
-    public static List<Integer> idsToPositionList(Integer[] list,List<Label> origin) {
+    public static List<Integer> idsToPositionList(Integer[] ids,List<Label> origin) {
         // Positions come back in origin order, not in the order of ids; ids with no matching label
         // are skipped.
-        if (list == null || list.length == 0) return new ArrayList<>();
+        if (ids == null || ids.length == 0) return new ArrayList<>();
         int i = 0;
         List<Integer> positions = new ArrayList<>();
         for (Label o : origin) {
-            if (indexOf(o.getId(),list) > -1){
+            if (indexOf(o.getId(),ids) > -1){
                 positions.add(i);
             }
             i++;
         }
         return positions;
     }
-    private static int indexOf(int val,Integer[] list) {
-        if (list == null) return -1;
+    private static int indexOf(int val,Integer[] ids) {
+        if (ids == null) return -1;
         int i = -1;
-        for (Integer integer : list) {
+        for (Integer integer : ids) {
             i++;
             // Each Integer element is unboxed for the comparison.
             if (integer == val){
