@@ -88,31 +88,31 @@ public final class ItemVideoReceiveBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.bivPic;
-      RoundImageView bivPic = (RoundImageView) rootView.findViewById(id);
+      RoundImageView bivPic = rootView.findViewById(id);
       if (bivPic == null) {
         break missingId;
       }
 
       id = R.id.chat_item_header;
-      RoundImageView chatItemHeader = (RoundImageView) rootView.findViewById(id);
+      RoundImageView chatItemHeader = rootView.findViewById(id);
       if (chatItemHeader == null) {
         break missingId;
       }
 
       id = R.id.chat_item_layout_content;
-      RelativeLayout chatItemLayoutContent = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout chatItemLayoutContent = rootView.findViewById(id);
       if (chatItemLayoutContent == null) {
         break missingId;
       }
 
       id = R.id.item_tv_time;
-      TextView itemTvTime = (TextView) rootView.findViewById(id);
+      TextView itemTvTime = rootView.findViewById(id);
       if (itemTvTime == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) rootView.findViewById(id);
+      ImageView ivPlay = rootView.findViewById(id);
       if (ivPlay == null) {
         break missingId;
       }

@@ -97,25 +97,25 @@ public final class ItemVideoSendBinding implements ViewBinding {
     // under the wrong type throws ClassCastException instead.
     missingId: {
       id = R.id.bivPic;
-      RoundImageView bivPic = (RoundImageView) rootView.findViewById(id);
+      RoundImageView bivPic = rootView.findViewById(id);
       if (bivPic == null) {
         break missingId;
       }
 
       id = R.id.chat_item_fail;
-      ImageView chatItemFail = (ImageView) rootView.findViewById(id);
+      ImageView chatItemFail = rootView.findViewById(id);
       if (chatItemFail == null) {
         break missingId;
       }
 
       id = R.id.chat_item_header;
-      RoundImageView chatItemHeader = (RoundImageView) rootView.findViewById(id);
+      RoundImageView chatItemHeader = rootView.findViewById(id);
       if (chatItemHeader == null) {
         break missingId;
       }
 
       id = R.id.chat_item_layout_content;
-      RelativeLayout chatItemLayoutContent = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout chatItemLayoutContent = rootView.findViewById(id);
       if (chatItemLayoutContent == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class ItemVideoSendBinding implements ViewBinding {
       // chatItemProgress and chatItemFail are required here just like the other views; a layout
       // lacking either one fails binding.
       id = R.id.chat_item_progress;
-      ProgressBar chatItemProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar chatItemProgress = rootView.findViewById(id);
       if (chatItemProgress == null) {
         break missingId;
       }
 
       id = R.id.item_tv_time;
-      TextView itemTvTime = (TextView) rootView.findViewById(id);
+      TextView itemTvTime = rootView.findViewById(id);
       if (itemTvTime == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) rootView.findViewById(id);
+      ImageView ivPlay = rootView.findViewById(id);
       if (ivPlay == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class ViewAudioEmptyBinding implements ViewBinding {
     // Only iv_empty is looked up. A missing one breaks out with id still set to it.
     missingId: {
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) rootView.findViewById(id);
+      ImageView ivEmpty = rootView.findViewById(id);
       if (ivEmpty == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ViewListEmptyBinding implements ViewBinding {
     // Lookups run image first, then tips. If both are missing, the error names empty_image.
     missingId: {
       id = R.id.empty_image;
-      ImageView emptyImage = (ImageView) rootView.findViewById(id);
+      ImageView emptyImage = rootView.findViewById(id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_tips;
-      TextView emptyTips = (TextView) rootView.findViewById(id);
+      TextView emptyTips = rootView.findViewById(id);
       if (emptyTips == null) {
         break missingId;
       }

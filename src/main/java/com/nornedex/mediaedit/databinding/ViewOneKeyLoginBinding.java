@@ -56,7 +56,7 @@ public final class ViewOneKeyLoginBinding implements ViewBinding {
     missingId: {
       // A missing tv_switch breaks out with id set to it, so the error names that view.
       id = R.id.tv_switch;
-      TextView tvSwitch = (TextView) rootView.findViewById(id);
+      TextView tvSwitch = rootView.findViewById(id);
       if (tvSwitch == null) {
         break missingId;
       }
