@@ -635,7 +635,7 @@ public final class ActivityTheyBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView is cast only after all 41 lookups succeed. A root of another type that contains
+      // rootView is cast only after all 40 lookups succeed. A root of another type that contains
       // every id passes them all and then fails here with ClassCastException.
       return new ActivityTheyBinding((NestedScrollView) rootView, content, ivCompanyAuthor,
           ivIdentityAuthor, ivLevelTag, ivPhoneAuthor, ivTheyBg, ivTheyHead, layoutGroup,
