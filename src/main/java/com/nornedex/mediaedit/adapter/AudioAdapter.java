@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.bean.AudioBean;
@@ -106,20 +105,20 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
             MediaPlayerUtil.getInstance()
                     .getMusicTime(audioBean.getUrl(), new MediaPlayerUtil.MediaCallBack() {
                         @Override
-                        public void complete(int minute) {
+                        public void complete(int duration) {
                             context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    audioBean.setTimeMillis(minute);
+                                    audioBean.setTimeMillis(duration);
                                     if (waveView.getTag() != audioBean) {
                                         return;
                                     }
                                     // Whole minutes and seconds of the milliseconds, e.g. 75000
                                     // -> "01:15".
-                                    holder.setText(R.id.end_time, String.format(Locale.US, "%02d:%02d", minute / 60000, minute / 1000 % 60));
+                                    holder.setText(R.id.end_time, String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60));
 
                                     waveView.setVisibility(View.VISIBLE);
-                                    waveView.setTotalTime(minute);
+                                    waveView.setTotalTime(duration);
                                     waveView.setDrawLine(false);
                                     waveView.layout();
                                 }
@@ -151,7 +150,7 @@ public class AudioAdapter extends BaseQuickAdapter<AudioBean, BaseViewHolder>
             public void onClick(View v) {
                 MediaPlayerUtil.getInstance().playComposition(audioBean.getUrl());
                 // Binds this row's start_time view to the player as the place to show progress.
-                MediaPlayerUtil.getInstance().setTvTime((TextView) holder.findView(R.id.start_time));
+                MediaPlayerUtil.getInstance().setTvTime(holder.findView(R.id.start_time));
                 if (context instanceof AudioListActivity) {
                     ((AudioListActivity) context).setPlayingAudio(audioBean);
                 }
