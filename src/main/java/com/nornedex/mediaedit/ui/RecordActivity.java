@@ -175,8 +175,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
         Random random = new Random();
         // The object name comes from a random int in [0, 99999999), so a call may return names
         // such as "4821.wav".
-        final int haoName = random.nextInt(99999999);
-        String fileName = haoName + ".wav";
+        String fileName = random.nextInt(99999999) + ".wav";
         final String objectName = AliyunOSS.INS.createReSingObject(fileName, "resing", UserStatus.getUserId());
         AliyunOSS.INS.upload(recordFile, objectName, new AliyunOSS.UploadListener() {
             @Override
