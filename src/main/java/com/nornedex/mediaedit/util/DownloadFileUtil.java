@@ -42,15 +42,15 @@ public class DownloadFileUtil {
      */
     public void download(final String url, final String saveDir, final String fileName, final OnDownloadListener listener) {
         try {
-            String saveDir1 = isExistDir(saveDir);
+            String dirPath = isExistDir(saveDir);
             // 下载位置
             File file;
             // A null or empty fileName falls back to a name built from the url; see
             // getNameFromUrl.
             if (TextUtils.isEmpty(fileName)) {
-                file = new File(saveDir1, getNameFromUrl(url));
+                file = new File(dirPath, getNameFromUrl(url));
             } else {
-                file = new File(saveDir1, fileName);
+                file = new File(dirPath, fileName);
             }
             // An existing file at the target path counts as already downloaded. Success is
             // reported at once, no request is made, and onDownloadStart is never called.
