@@ -324,7 +324,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
             public void onBind(CustomDialog dialog, View rootView) {
                 TextView tvEdit = rootView.findViewById(R.id.tv_edit);
                 TextView tvRename = rootView.findViewById(R.id.tv_rename);
-                TextView tvShare = rootView.findViewById(R.id.tv_share);
+                TextView tvDelete = rootView.findViewById(R.id.tv_share);
 
                 tvEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -362,7 +362,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
                     }
                 });
-                tvShare.setOnClickListener(new View.OnClickListener() {
+                tvDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (audioBean == null) {
