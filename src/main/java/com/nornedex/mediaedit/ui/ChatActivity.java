@@ -170,7 +170,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
     private void initChatUi(){
         final ChatUiHelper mUiHelper=ChatUiHelper.with(this);
         mUiHelper.bindContentLayout(mLlContent)
-                .bindttToSendButton(mBtnSend)
+                .bindToSendButton(mBtnSend)
                 .bindEditText(mEtContent)
                 .bindBottomLayout(mRlBottomLayout)
                 .bindEmojiLayout(mLlEmotion)
