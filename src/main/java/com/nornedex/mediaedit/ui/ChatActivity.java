@@ -255,8 +255,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
      * position is the adapter index at send time. Both callbacks change the Message object itself
      * and then refresh the row it is on now, since a history page inserted above it moves it.
      */
-    private void updateMsg(int position,final Message mMessgae){
-        ApiManager.post(DefaultApiService.instance.messageCreate(mMessgae), new RequestCallBack<CreateModel>() {
+    private void updateMsg(int position,final Message message){
+        ApiManager.post(DefaultApiService.instance.messageCreate(message), new RequestCallBack<CreateModel>() {
 
             @Override
             public void onStart() {
@@ -265,14 +265,14 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
 
             @Override
             public void success(CreateModel result) {
-                mMessgae.setSendStatus(MsgSendStatus.SENT);
-                mAdapter.notifyItemChanged(mAdapter.getItemPosition(mMessgae));
+                message.setSendStatus(MsgSendStatus.SENT);
+                mAdapter.notifyItemChanged(mAdapter.getItemPosition(message));
             }
 
             @Override
             public void error(String msg) {
-                mMessgae.setSendStatus(MsgSendStatus.FAILED);
-                mAdapter.notifyItemChanged(mAdapter.getItemPosition(mMessgae));
+                message.setSendStatus(MsgSendStatus.FAILED);
+                mAdapter.notifyItemChanged(mAdapter.getItemPosition(message));
             }
 
             @Override
