@@ -102,17 +102,17 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> implements O
 
         // Every findViewById below resolves against this layout, so it has to be set first.
         setContentView(R.layout.activity_chat);
-        mLlContent = (LinearLayout) findViewById(R.id.llContent);
-        mRvChat = (RecyclerView) findViewById(R.id.rv_chat_list);
-        mEtContent = (EditText) findViewById(R.id.et_content);
-        mRlBottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
-        mIvAdd = (ImageView) findViewById(R.id.ivAdd);
-        mIvEmo = (ImageView) findViewById(R.id.ivEmo);
-        mBtnSend = (StateButton) findViewById(R.id.btn_send);
-        mIvAudio = (ImageView) findViewById(R.id.ivAudio);
-        mBtnAudio = (RecordButton) findViewById(R.id.btnAudio);
-        mLlEmotion = (LinearLayout) findViewById(R.id.rlEmotion);
-        mLlAdd = (LinearLayout) findViewById(R.id.llAdd);
+        mLlContent = findViewById(R.id.llContent);
+        mRvChat = findViewById(R.id.rv_chat_list);
+        mEtContent = findViewById(R.id.et_content);
+        mRlBottomLayout = findViewById(R.id.bottom_layout);
+        mIvAdd = findViewById(R.id.ivAdd);
+        mIvEmo = findViewById(R.id.ivEmo);
+        mBtnSend = findViewById(R.id.btn_send);
+        mIvAudio = findViewById(R.id.ivAudio);
+        mBtnAudio = findViewById(R.id.btnAudio);
+        mLlEmotion = findViewById(R.id.rlEmotion);
+        mLlAdd = findViewById(R.id.llAdd);
         mSwipeRefresh=findViewById(R.id.swipe_chat);
         findViewById(R.id.common_toolbar_back).setOnClickListener(new View.OnClickListener() {
             @Override
