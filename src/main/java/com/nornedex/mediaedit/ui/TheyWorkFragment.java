@@ -22,7 +22,7 @@ import retrofit2.Call;
  */
 public class TheyWorkFragment extends CommonListFragment<AudioBean> {
     private int userId;
-    TheyWorkAdapter groupAdapter;
+    TheyWorkAdapter workAdapter;
 
     @Override
     protected void initViews() {
@@ -41,15 +41,15 @@ public class TheyWorkFragment extends CommonListFragment<AudioBean> {
 
     @Override
     public BaseQuickAdapter adapterProvider(List<AudioBean> lists) {
-        groupAdapter = new TheyWorkAdapter(getActivity(), lists);
-        return groupAdapter;
+        workAdapter = new TheyWorkAdapter(getActivity(), lists);
+        return workAdapter;
     }
 
     @Override
     public void refreshFinished() {
         super.refreshFinished();
         // After each refresh, an empty list or missing adapter shows the works empty image.
-        if (groupAdapter == null || groupAdapter.getData().size() == 0) {
+        if (workAdapter == null || workAdapter.getData().size() == 0) {
             ItemEmptyBinding emptyViewBinding = ItemEmptyBinding.inflate(getLayoutInflater());
             emptyViewBinding.img.setImageResource(R.mipmap.src_empty_they_task);
             setEmptyView(emptyViewBinding.getRoot());
