@@ -2,7 +2,6 @@ package com.nornedex.mediaedit.adapter;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.bean.Message;
@@ -119,11 +118,11 @@ public class ChatAdapter extends BaseDelegateMultiAdapter<Message, BaseViewHolde
         // default avatar resource.
         if (isSend) {
             //发送端
-            GlideUtils.displayCircleImg(getContext(), (ImageView) helper.findView(R.id.chat_item_header),
+            GlideUtils.displayCircleImg(getContext(), helper.findView(R.id.chat_item_header),
                     item.getUserHeadImgUrl(), R.mipmap.the_default_avatar);
         } else {
             //接收方
-            GlideUtils.displayCircleImg(getContext(), (ImageView) helper.findView(R.id.chat_item_header),
+            GlideUtils.displayCircleImg(getContext(), helper.findView(R.id.chat_item_header),
                     item.getFriendHeadImgUrl(), R.mipmap.the_default_avatar);
 
         }

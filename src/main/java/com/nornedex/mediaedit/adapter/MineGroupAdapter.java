@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.bean.GroupItem;
@@ -37,7 +36,7 @@ public class MineGroupAdapter extends BaseQuickAdapter<GroupItem, BaseViewHolder
         }
 
         // Passes mine_background as the default image for the group header.
-        GlideUtils.displayImageView(context, (ImageView) holder.findView(R.id.iv_group_bg),
+        GlideUtils.displayImageView(context, holder.findView(R.id.iv_group_bg),
                 groupItem.getHeadImage(), R.mipmap.mine_background);
         holder.setText(R.id.tv_group_name, groupItem.getName());
         holder.setText(R.id.tv_group_intro, groupItem.getIntro());
