@@ -46,7 +46,7 @@ public class MineGroupAdapter extends BaseQuickAdapter<GroupItem, BaseViewHolder
             public void onClick(View v) {
                 // Launch the companion app; fails if it is not installed
                 try {
-                    Intent intent = new Intent("android.intent.action.MAIN");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     // The explicit component names both the package and the class, so only that
                     // app can receive the intent.
