@@ -204,7 +204,7 @@ public class GroupFragment extends BaseFragment<FragmentGroupBinding> {
             map.put("keywords",key);
         }else{
             map.put("current","1");
-            map.put("pageSize","20");
+            map.put("pageSize",PAGE_SIZE+"");
         }
         mineGroupCall=apiService.mineGroups(map);
 
@@ -251,7 +251,7 @@ public class GroupFragment extends BaseFragment<FragmentGroupBinding> {
     private void loadMineChats(){
         Map<String, String> map = new HashMap<>();
         map.put("current","1");
-        map.put("pageSize","20");
+        map.put("pageSize",PAGE_SIZE+"");
         ApiManager.getObject(apiService.messageDialog(map), new NormalRequestCallback<ListModel<Message>>() {
             @Override
             public void success(ListModel<Message> result) {
