@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.nornedex.mediaedit.R;
 import com.nornedex.mediaedit.bean.GroupItem;
@@ -37,7 +36,7 @@ public class MineGroupAdapter extends BaseQuickAdapter<GroupItem, BaseViewHolder
         }
 
         // Passes mine_background as the default image for the group header.
-        GlideUtils.displayImageView(context, (ImageView) holder.findView(R.id.iv_group_bg),
+        GlideUtils.displayImageView(context, holder.findView(R.id.iv_group_bg),
                 groupItem.getHeadImage(), R.mipmap.mine_background);
         holder.setText(R.id.tv_group_name, groupItem.getName());
         holder.setText(R.id.tv_group_intro, groupItem.getIntro());
@@ -47,7 +46,7 @@ public class MineGroupAdapter extends BaseQuickAdapter<GroupItem, BaseViewHolder
             public void onClick(View v) {
                 // Launch the companion app; fails if it is not installed
                 try {
-                    Intent intent = new Intent("android.intent.action.MAIN");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     // The explicit component names both the package and the class, so only that
                     // app can receive the intent.
