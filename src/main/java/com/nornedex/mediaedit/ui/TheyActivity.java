@@ -40,8 +40,8 @@ public class TheyActivity extends BaseActivity<ActivityTheyBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.i("xek i", "created");
-        // 0 means the extra is missing. finish() does not return, so super.onCreate() still runs
-        // after it.
+        // 0 means the extra is missing. finish() does not end this method, so super.onCreate()
+        // still runs after it.
         userId = getIntent().getIntExtra("userId", 0);
         if (userId == 0) {
             ToastUtil.showToast("该用户不存在");
