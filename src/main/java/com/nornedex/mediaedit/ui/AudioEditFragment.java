@@ -128,9 +128,9 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
     private void showEmptyView() {
         if (list == null || list.size() == 0) {
-            ((FragmentAudioEditBinding) viewBinding).layoutEmpty.setVisibility(View.VISIBLE);
+            viewBinding.layoutEmpty.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentAudioEditBinding) viewBinding).layoutEmpty.setVisibility(View.GONE);
+            viewBinding.layoutEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -193,11 +193,11 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         audioEditAdapter.getDraggableModule().setDragEnabled(true);
         audioEditAdapter.getDraggableModule().setOnItemDragListener(listener);
         audioEditAdapter.getDraggableModule().getItemTouchHelperCallback().setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
-        ((FragmentAudioEditBinding) viewBinding).recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((FragmentAudioEditBinding) viewBinding).recycler.setAdapter(audioEditAdapter);
+        viewBinding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        viewBinding.recycler.setAdapter(audioEditAdapter);
 
 
-        ((FragmentAudioEditBinding) viewBinding).recyclerEdited.setLayoutManager(new LinearLayoutManager(getActivity()));
+        viewBinding.recyclerEdited.setLayoutManager(new LinearLayoutManager(getActivity()));
         audioEditedAdapter = new AudioEditedAdapter(getActivity(), editedList);
         audioEditedAdapter.setListener(new AudioEditedAdapter.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
                 }
             }
         });
-        ((FragmentAudioEditBinding) viewBinding).recyclerEdited.setAdapter(audioEditedAdapter);
+        viewBinding.recyclerEdited.setAdapter(audioEditedAdapter);
 
         // Starts downloading every remote file with type 0, so the edit buttons later find local
         // copies and re-run the same path with their own type.
@@ -228,7 +228,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
 
     private void initEvent() {
-        ((FragmentAudioEditBinding) viewBinding).tvSing.setOnClickListener(new View.OnClickListener() {
+        viewBinding.tvSing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), RecordActivity.class);
@@ -236,7 +236,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).layoutCut.setOnClickListener(new View.OnClickListener() {
+        viewBinding.layoutCut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (list == null || list.size() == 0) {
@@ -250,7 +250,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         });
 
 
-        ((FragmentAudioEditBinding) viewBinding).layoutInsert.setOnClickListener(new View.OnClickListener() {
+        viewBinding.layoutInsert.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -265,7 +265,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         });
 
 
-        ((FragmentAudioEditBinding) viewBinding).layoutMix.setOnClickListener(new View.OnClickListener() {
+        viewBinding.layoutMix.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -278,10 +278,10 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).tempoSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.tempoSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                ((FragmentAudioEditBinding) viewBinding).tempoShow.setText(String.format("速度: %s", (float) (progress - 50)));
+                viewBinding.tempoShow.setText(String.format("速度: %s", (float) (progress - 50)));
             }
 
             @Override
@@ -303,10 +303,10 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         });
 
 
-        ((FragmentAudioEditBinding) viewBinding).pitchSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.pitchSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                ((FragmentAudioEditBinding) viewBinding).pitchShow.setText(String.format("音调: %s", (float) (progress - 12)));
+                viewBinding.pitchShow.setText(String.format("音调: %s", (float) (progress - 12)));
             }
 
             @Override
@@ -329,10 +329,10 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         });
 
         // 变速变音
-        ((FragmentAudioEditBinding) viewBinding).rateSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.rateSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                ((FragmentAudioEditBinding) viewBinding).rateShow.setText(String.format("变速变音率: %s", (float) (progress - 50)));
+                viewBinding.rateShow.setText(String.format("变速变音率: %s", (float) (progress - 50)));
             }
 
             @Override
@@ -349,25 +349,25 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).layoutSingle.setOnClickListener(new View.OnClickListener() {
+        viewBinding.layoutSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundPlayUtil.getInstance().setChannels(1);
-                ((FragmentAudioEditBinding) viewBinding).viewDouble.setVisibility(View.INVISIBLE);
-                ((FragmentAudioEditBinding) viewBinding).viewSingle.setVisibility(View.VISIBLE);
+                viewBinding.viewDouble.setVisibility(View.INVISIBLE);
+                viewBinding.viewSingle.setVisibility(View.VISIBLE);
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).layoutDouble.setOnClickListener(new View.OnClickListener() {
+        viewBinding.layoutDouble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundPlayUtil.getInstance().setChannels(2);
-                ((FragmentAudioEditBinding) viewBinding).viewDouble.setVisibility(View.VISIBLE);
-                ((FragmentAudioEditBinding) viewBinding).viewSingle.setVisibility(View.INVISIBLE);
+                viewBinding.viewDouble.setVisibility(View.VISIBLE);
+                viewBinding.viewSingle.setVisibility(View.INVISIBLE);
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).spMusic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        viewBinding.spMusic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (presetReverb != null) {
@@ -384,14 +384,14 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).btnRestart.setOnClickListener(new View.OnClickListener() {
+        viewBinding.btnRestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 resetView();
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).btnComplete.setOnClickListener(new View.OnClickListener() {
+        viewBinding.btnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showProtectTip();
@@ -404,7 +404,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
      * exists.
      */
     private void initEqSBEvent() {
-        ((FragmentAudioEditBinding) viewBinding).sb60.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.sb60.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -430,7 +430,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).sb230.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.sb230.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -452,7 +452,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).sb910.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.sb910.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -474,7 +474,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).sb3600.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.sb3600.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -496,7 +496,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
         });
 
-        ((FragmentAudioEditBinding) viewBinding).sb14000.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        viewBinding.sb14000.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -520,9 +520,9 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
     }
 
     private void resetView() {
-        ((FragmentAudioEditBinding) viewBinding).layoutOperation.setVisibility(View.VISIBLE);
-        ((FragmentAudioEditBinding) viewBinding).layout.setVisibility(View.GONE);
-        ((FragmentAudioEditBinding) viewBinding).tvEditedFile.setVisibility(View.GONE);
+        viewBinding.layoutOperation.setVisibility(View.VISIBLE);
+        viewBinding.layout.setVisibility(View.GONE);
+        viewBinding.tvEditedFile.setVisibility(View.GONE);
         if (editedList != null) {
             editedList.clear();
         }
@@ -560,7 +560,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             // play events for one session don't create new instances. The session is stored after
             // setup.
             if (event.audioSession != audioSession) {
-                ((FragmentAudioEditBinding) viewBinding).layout.setVisibility(View.VISIBLE);
+                viewBinding.layout.setVisibility(View.VISIBLE);
                 setupEqualizer(event.audioSession);
                 audioSession = event.audioSession;
             }
@@ -581,8 +581,8 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
                 }
             }
             if (editedList.size() > 0) {
-                ((FragmentAudioEditBinding) viewBinding).tvEditedFile.setVisibility(View.VISIBLE);
-                ((FragmentAudioEditBinding) viewBinding).layoutOperation.setVisibility(View.GONE);
+                viewBinding.tvEditedFile.setVisibility(View.VISIBLE);
+                viewBinding.layoutOperation.setVisibility(View.GONE);
                 // The first edited file plays at once with tempo 1 and pitch 1. The list player is
                 // stopped and its playing item cleared first, so the two players don't overlap.
                 audioEditedAdapter.setPlayAudio(editedList.get(0));
@@ -789,20 +789,20 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             minEQLevel = equalizer.getBandLevelRange()[0];
             maxEQLevel = equalizer.getBandLevelRange()[1];
 
-            ((FragmentAudioEditBinding) viewBinding).sb60.setMax(maxEQLevel - minEQLevel);
-            ((FragmentAudioEditBinding) viewBinding).sb60.setProgress((maxEQLevel - minEQLevel) / 2);
+            viewBinding.sb60.setMax(maxEQLevel - minEQLevel);
+            viewBinding.sb60.setProgress((maxEQLevel - minEQLevel) / 2);
 
-            ((FragmentAudioEditBinding) viewBinding).sb230.setMax(maxEQLevel - minEQLevel);
-            ((FragmentAudioEditBinding) viewBinding).sb230.setProgress((maxEQLevel - minEQLevel) / 2);
+            viewBinding.sb230.setMax(maxEQLevel - minEQLevel);
+            viewBinding.sb230.setProgress((maxEQLevel - minEQLevel) / 2);
 
-            ((FragmentAudioEditBinding) viewBinding).sb910.setMax(maxEQLevel - minEQLevel);
-            ((FragmentAudioEditBinding) viewBinding).sb910.setProgress((maxEQLevel - minEQLevel) / 2);
+            viewBinding.sb910.setMax(maxEQLevel - minEQLevel);
+            viewBinding.sb910.setProgress((maxEQLevel - minEQLevel) / 2);
 
-            ((FragmentAudioEditBinding) viewBinding).sb3600.setMax(maxEQLevel - minEQLevel);
-            ((FragmentAudioEditBinding) viewBinding).sb3600.setProgress((maxEQLevel - minEQLevel) / 2);
+            viewBinding.sb3600.setMax(maxEQLevel - minEQLevel);
+            viewBinding.sb3600.setProgress((maxEQLevel - minEQLevel) / 2);
 
-            ((FragmentAudioEditBinding) viewBinding).sb14000.setMax(maxEQLevel - minEQLevel);
-            ((FragmentAudioEditBinding) viewBinding).sb14000.setProgress((maxEQLevel - minEQLevel) / 2);
+            viewBinding.sb14000.setMax(maxEQLevel - minEQLevel);
+            viewBinding.sb14000.setProgress((maxEQLevel - minEQLevel) / 2);
 
             initEqSBEvent();
         } else {
@@ -815,11 +815,11 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         // index, so a new session sounds as the bars read. This happens only when both arrays are
         // non-empty and of equal length.
         brandArr = new short[]{0, 1, 2, 3, 4};
-        levelArr = new short[]{(short) (((FragmentAudioEditBinding) viewBinding).sb60.getProgress() + minEQLevel),
-                (short) (((FragmentAudioEditBinding) viewBinding).sb230.getProgress() + minEQLevel),
-                (short) (((FragmentAudioEditBinding) viewBinding).sb910.getProgress() + minEQLevel),
-                (short) (((FragmentAudioEditBinding) viewBinding).sb3600.getProgress() + minEQLevel),
-                (short) (((FragmentAudioEditBinding) viewBinding).sb14000.getProgress() + minEQLevel)};
+        levelArr = new short[]{(short) (viewBinding.sb60.getProgress() + minEQLevel),
+                (short) (viewBinding.sb230.getProgress() + minEQLevel),
+                (short) (viewBinding.sb910.getProgress() + minEQLevel),
+                (short) (viewBinding.sb3600.getProgress() + minEQLevel),
+                (short) (viewBinding.sb14000.getProgress() + minEQLevel)};
         if (brandArr != null && brandArr.length > 0 && levelArr != null && levelArr.length > 0 && levelArr.length == brandArr.length) {
             for (int i = 0; i < brandArr.length; i++) {
                 equalizer.setBandLevel(brandArr[i], levelArr[i]);
@@ -831,14 +831,14 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         if (audioBean == null) {
             return;
         }
-        ((FragmentAudioEditBinding) viewBinding).layout.setVisibility(View.VISIBLE);
-        ((FragmentAudioEditBinding) viewBinding).sb60.setProgress(audioBean.getLevel60());
-        ((FragmentAudioEditBinding) viewBinding).sb230.setProgress(audioBean.getLevel230());
-        ((FragmentAudioEditBinding) viewBinding).sb910.setProgress(audioBean.getLevel910());
-        ((FragmentAudioEditBinding) viewBinding).sb3600.setProgress(audioBean.getLevel3600());
-        ((FragmentAudioEditBinding) viewBinding).sb14000.setProgress(audioBean.getLevel14000());
-        ((FragmentAudioEditBinding) viewBinding).pitchSeek.setProgress(audioBean.getPitch());
-        ((FragmentAudioEditBinding) viewBinding).tempoSeek.setProgress(audioBean.getTempo());
+        viewBinding.layout.setVisibility(View.VISIBLE);
+        viewBinding.sb60.setProgress(audioBean.getLevel60());
+        viewBinding.sb230.setProgress(audioBean.getLevel230());
+        viewBinding.sb910.setProgress(audioBean.getLevel910());
+        viewBinding.sb3600.setProgress(audioBean.getLevel3600());
+        viewBinding.sb14000.setProgress(audioBean.getLevel14000());
+        viewBinding.pitchSeek.setProgress(audioBean.getPitch());
+        viewBinding.tempoSeek.setProgress(audioBean.getTempo());
     }
 
     private ProgressDialog mProgressDialog;
