@@ -104,7 +104,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
     private short minEQLevel = 0;
     private short maxEQLevel = 0;
-    private short[] brandArr;
+    private short[] bandArr;
     private short[] levelArr;
     private int audioSession;
 
@@ -819,16 +819,16 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         }
         // The levels the bars show are saved and applied, so a new session's Equalizer sounds as
         // the bars read. They are applied only when both arrays are non-empty and the same length,
-        // and brandArr[i] is used as the band index.
-        brandArr = new short[]{0, 1, 2, 3, 4};
+        // and bandArr[i] is used as the band index.
+        bandArr = new short[]{0, 1, 2, 3, 4};
         levelArr = new short[]{(short) (viewBinding.sb60.getProgress() + minEQLevel), (short) (viewBinding.sb230.getProgress() + minEQLevel),
                 (short) (viewBinding.sb910.getProgress() + minEQLevel), (short) (viewBinding.sb3600.getProgress() + minEQLevel),
                 (short) (viewBinding.sb14000.getProgress() + minEQLevel)};
-        if (brandArr == null || brandArr.length <= 0 || levelArr == null || levelArr.length <= 0 || levelArr.length != brandArr.length)
+        if (bandArr == null || bandArr.length <= 0 || levelArr == null || levelArr.length <= 0 || levelArr.length != bandArr.length)
             return;
-        for (short i = 0; i < brandArr.length; i++) {
+        for (short i = 0; i < bandArr.length; i++) {
             //设置均衡控制器参数
-            equalizer.setBandLevel(brandArr[i], levelArr[i]);
+            equalizer.setBandLevel(bandArr[i], levelArr[i]);
         }
     }
 

@@ -99,7 +99,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
     private short minEQLevel = 0;
     private short maxEQLevel = 0;
     private short[] levelArr;
-    private short[] brandArr;
+    private short[] bandArr;
 
     private int audioSession;
 
@@ -814,15 +814,15 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         // The levels the bars show are stored and applied to the new instance pair by pair, by
         // index, so a new session sounds as the bars read. This happens only when both arrays are
         // non-empty and of equal length.
-        brandArr = new short[]{0, 1, 2, 3, 4};
+        bandArr = new short[]{0, 1, 2, 3, 4};
         levelArr = new short[]{(short) (viewBinding.sb60.getProgress() + minEQLevel),
                 (short) (viewBinding.sb230.getProgress() + minEQLevel),
                 (short) (viewBinding.sb910.getProgress() + minEQLevel),
                 (short) (viewBinding.sb3600.getProgress() + minEQLevel),
                 (short) (viewBinding.sb14000.getProgress() + minEQLevel)};
-        if (brandArr != null && brandArr.length > 0 && levelArr != null && levelArr.length > 0 && levelArr.length == brandArr.length) {
-            for (int i = 0; i < brandArr.length; i++) {
-                equalizer.setBandLevel(brandArr[i], levelArr[i]);
+        if (bandArr != null && bandArr.length > 0 && levelArr != null && levelArr.length > 0 && levelArr.length == bandArr.length) {
+            for (int i = 0; i < bandArr.length; i++) {
+                equalizer.setBandLevel(bandArr[i], levelArr[i]);
             }
         }
     }
