@@ -280,7 +280,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
         viewBinding.tempoSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 viewBinding.tempoShow.setText(String.format("速度: %s", (float) (progress - 50)));
             }
 
@@ -305,7 +305,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
         viewBinding.pitchSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 viewBinding.pitchShow.setText(String.format("音调: %s", (float) (progress - 12)));
             }
 
@@ -331,7 +331,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
         // 变速变音
         viewBinding.rateSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 viewBinding.rateShow.setText(String.format("变速变音率: %s", (float) (progress - 50)));
             }
 
@@ -369,12 +369,12 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
         viewBinding.spMusic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 if (presetReverb != null) {
-                    // Spinner position i indexes reverbNumbers, so that list must follow the
+                    // Spinner position pos indexes reverbNumbers, so that list must follow the
                     // spinner entries in order. Selections are ignored while no PresetReverb
                     // exists.
-                    presetReverb.setPreset(reverbNumbers.get(i));
+                    presetReverb.setPreset(reverbNumbers.get(pos));
                 }
             }
 
@@ -898,12 +898,12 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
                     }
                     ApiManager.post(apiService.createResource(resource), new NormalRequestCallback<CreateModel>() {
                         @Override
-                        public void success(CreateModel respose) {
+                        public void success(CreateModel response) {
                             // Fills the bean from the created resource id and fixed name, intro
                             // and image values, and sets its id to 0, before createWork sends it.
                             audioBean.setSingResource("http://uploads.example/" + fileName);
                             audioBean.setName("哼唱编辑作品");
-                            audioBean.setSingId(respose.getData().getId());
+                            audioBean.setSingId(response.getData().getId());
 
                             audioBean.setIntro("人间的烟火不会太完美，生活的节奏因人而不同");
                             audioBean.setCoverImage("http://uploads.example/work/%23useId/%23date/202153112335928896698");
@@ -943,7 +943,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
     private void createWork(AudioBean audioBean) {
         ApiManager.post(apiService.workCreate(audioBean), new NormalRequestCallback<CreateModel>() {
             @Override
-            public void success(CreateModel respose) {
+            public void success(CreateModel response) {
                 ToastUtil.showToast("上传成功");
                 WaitDialog.dismiss();
             }
