@@ -774,11 +774,11 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         if (exist && next) {
             operationPending = false;
             if (type == 0) {
-                cutAudios(AudioEditActivity.this, list);
+                cutAudios(this, list);
             } else if (type == 1) {
-                insertAudios(AudioEditActivity.this, list);
+                insertAudios(this, list);
             } else if (type == 2) {
-                mixAudios(AudioEditActivity.this, list);
+                mixAudios(this, list);
             }
         }
         return exist;
