@@ -25,9 +25,9 @@ import java.nio.ByteOrder;
  * The equalizer table always has three rows of three values.
  */
 public class TestActivity extends AppCompatActivity {
-    private EditText edt;
-    private EditText edt1;
-    private EditText edt2;
+    private EditText edt200Hz;
+    private EditText edt300Hz;
+    private EditText edt400Hz;
 
     // Written on the main thread and read by the processing thread: the table is set before the
     // flag, so a worker that sees the flag also sees the table.
@@ -39,26 +39,26 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Button tv = findViewById(R.id.sample_text);
+        Button btnSox = findViewById(R.id.sample_text);
 
-        edt = findViewById(R.id.edt_value);
-        edt1 = findViewById(R.id.edt_value1);
-        edt2 = findViewById(R.id.edt_value2);
+        edt200Hz = findViewById(R.id.edt_value);
+        edt300Hz = findViewById(R.id.edt_value1);
+        edt400Hz = findViewById(R.id.edt_value2);
 
         findViewById(R.id.btn_switch_jhq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each row's third value comes from the matching field, and the third row's is
-                // negated, so typing 6 in edt2 gives -6. An empty or non-numeric field throws
+                // negated, so typing 6 in edt400Hz gives -6. An empty or non-numeric field throws
                 // NumberFormatException.
                 mParams = new float[][]{
-                        {200, 2, Float.valueOf(edt.getText().toString())},
-                        {300, 0.2f, Float.valueOf(edt1.getText().toString())},
-                        {400, 0.1f, -Float.valueOf(edt2.getText().toString())}};
+                        {200, 2, Float.valueOf(edt200Hz.getText().toString())},
+                        {300, 0.2f, Float.valueOf(edt300Hz.getText().toString())},
+                        {400, 0.1f, -Float.valueOf(edt400Hz.getText().toString())}};
                 isSwitch = true;
             }
         });
-        tv.setOnClickListener(new View.OnClickListener() {
+        btnSox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoxUtils soxUtils = new SoxUtils();
