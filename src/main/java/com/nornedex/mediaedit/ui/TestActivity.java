@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nornedex.mediaedit.R;
+import com.nornedex.mediaedit.common.AudioConfig;
 import com.nornedex.mediaedit.util.FileUtil;
 import com.welnera.lib.sox.SoxUtils;
 
@@ -72,7 +73,7 @@ public class TestActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Same three-row table shape as the switch button, but with fixed third values.
-                SoxUtils._initEqualizerEffect(44100 * 2, 44100, 2,
+                SoxUtils._initEqualizerEffect(AudioConfig.AUDIO_SAMPLE_RATE * 2, AudioConfig.AUDIO_SAMPLE_RATE, 2,
                         new float[][]{{200, 2, 3},
                                 {300, 0.2f, 10},
                                 {400, 0.1f, -6f}});
@@ -81,7 +82,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     public void init(View view) {
-        SoxUtils.initReverbEffect(44100 * 2, 44100, 2, 80, 30, 100, 30, 30, 8);
+        SoxUtils.initReverbEffect(AudioConfig.AUDIO_SAMPLE_RATE * 2, AudioConfig.AUDIO_SAMPLE_RATE, 2, 80, 30, 100, 30, 30, 8);
     }
 
     public void process(View view) {
