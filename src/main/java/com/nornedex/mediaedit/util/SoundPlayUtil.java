@@ -1,5 +1,6 @@
 package com.nornedex.mediaedit.util;
 
+import android.media.AudioTrack;
 import android.text.TextUtils;
 
 import com.nornedex.mediaedit.bean.AudioMsgEvent;
@@ -43,7 +44,7 @@ public class SoundPlayUtil {
             // 播放暂停的音乐，先判断地址是否相同
             if (player != null && player.isInitialized() && fileUrl.equals(playUrl)) {
                 // 暂停状态
-                if (player.getPlayState() == 2){
+                if (player.getPlayState() == AudioTrack.PLAYSTATE_PAUSED){
                     SoundPlayUtil.this.resumeMusic();
                     return;
                 }
