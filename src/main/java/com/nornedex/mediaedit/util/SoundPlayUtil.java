@@ -45,7 +45,7 @@ public class SoundPlayUtil {
             if (player != null && player.isInitialized() && fileUrl.equals(playUrl)) {
                 // 暂停状态
                 if (player.getPlayState() == AudioTrack.PLAYSTATE_PAUSED){
-                    SoundPlayUtil.this.resumeMusic();
+                    resumeMusic();
                     return;
                 }
 
@@ -63,20 +63,20 @@ public class SoundPlayUtil {
 
             player.setOnProgressChangedListener(new OnProgressChangedListener() {
                 @Override
-                public void onProgressChanged(int i, double v, long l) {
+                public void onProgressChanged(int track, double currentPercentage, long position) {
 
                 }
 
                 @Override
-                public void onTrackEnd(int i) {
+                public void onTrackEnd(int track) {
                     // At track end the player is dropped and fileUrl is cleared, so playing the
                     // same URL again builds a new player instead of resuming.
                     SoundPlayUtil.this.release();
-                    EventBus.getDefault().post(new AudioMsgEvent("audio_play_complete",i));
+                    EventBus.getDefault().post(new AudioMsgEvent("audio_play_complete",track));
                 }
 
                 @Override
-                public void onExceptionThrown(String s) {
+                public void onExceptionThrown(String message) {
 
                 }
             });
@@ -162,9 +162,9 @@ public class SoundPlayUtil {
     }
 
 
-    public void setChannels(int m) {
+    public void setChannels(int channels) {
         if (player != null) {
-            player.setChannels(m);
+            player.setChannels(channels);
         }
     }
 
