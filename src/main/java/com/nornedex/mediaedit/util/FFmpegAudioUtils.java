@@ -83,8 +83,8 @@ public class FFmpegAudioUtils {
             }
 
             @Override
-            public void onError(String s) {
-                LogUtil.e(s);
+            public void onError(String message) {
+                LogUtil.e(message);
                 EventBus.getDefault().post(new AudioMsgEvent("audio_opera_error", "音频拼接失败"));
             }
 
@@ -126,8 +126,8 @@ public class FFmpegAudioUtils {
             }
 
             @Override
-            public void onError(String s) {
-                LogUtil.e(s);
+            public void onError(String message) {
+                LogUtil.e(message);
                 EventBus.getDefault().post(new AudioMsgEvent("audio_opera_error", "音频合并失败"));
             }
 
