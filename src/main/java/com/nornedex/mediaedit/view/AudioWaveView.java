@@ -252,14 +252,14 @@ public class AudioWaveView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 宽度处理
         int finalWidth = 0;
-        int widthModel = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int measuredWidth = 0;
-        if (widthModel == MeasureSpec.AT_MOST) {
+        if (widthMode == MeasureSpec.AT_MOST) {
             measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
-        if (widthModel == MeasureSpec.EXACTLY) {
+        if (widthMode == MeasureSpec.EXACTLY) {
             finalWidth = MeasureSpec.getSize(widthMeasureSpec);
-        } else if (widthModel == MeasureSpec.UNSPECIFIED) {
+        } else if (widthMode == MeasureSpec.UNSPECIFIED) {
             // UNSPECIFIED falls back to the size from the last layout() call, which is 0 before
             // the first one.
             finalWidth = mWidth;
@@ -269,14 +269,14 @@ public class AudioWaveView extends View {
 
         // 高度处理
         int finalHeight = 0;
-        int heightModel = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int measuredHeight = 0;
-        if (heightModel == MeasureSpec.AT_MOST) {
+        if (heightMode == MeasureSpec.AT_MOST) {
             measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
-        if (heightModel == MeasureSpec.EXACTLY) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             finalHeight = MeasureSpec.getSize(heightMeasureSpec);
-        } else if (heightModel == MeasureSpec.UNSPECIFIED) {
+        } else if (heightMode == MeasureSpec.UNSPECIFIED) {
             finalHeight = mHeight;
         } else {
             finalHeight = measuredHeight;
