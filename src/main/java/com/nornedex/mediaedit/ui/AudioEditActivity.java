@@ -51,7 +51,6 @@ import com.nornedex.mediaedit.util.SoundPlayUtil;
 import com.nornedex.mediaedit.util.ToastUtil;
 import com.nornedex.mediaedit.util.UserStatus;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
@@ -155,7 +154,6 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         OnItemDragListener listener = new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder holder, int position) {
-                BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 int fromColor = getResources().getColor(R.color.background_1A1D27);//变色前
                 int toColor = getResources().getColor(R.color.background_20242E);//变色后
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -163,7 +161,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            viewHolder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
+                            holder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
                         }
                     });
                     valueAnimator.setDuration(300);
@@ -178,7 +176,6 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder holder, int position) {
-                BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 int fromColor = getResources().getColor(R.color.background_20242E);//变色前
                 int toColor = getResources().getColor(R.color.background_1A1D27);//变色后
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -186,7 +183,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            viewHolder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
+                            holder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
                         }
                     });
                     valueAnimator.setDuration(300);

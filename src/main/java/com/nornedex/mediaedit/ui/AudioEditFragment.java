@@ -54,7 +54,6 @@ import com.nornedex.mediaedit.util.SoundPlayUtil;
 import com.nornedex.mediaedit.util.ToastUtil;
 import com.nornedex.mediaedit.util.UserStatus;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
@@ -146,8 +145,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
 
         OnItemDragListener listener = new OnItemDragListener() {
             @Override
-            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
+            public void onItemDragStart(RecyclerView.ViewHolder holder, int pos) {
                 int color = getResources().getColor(R.color.background_1A1D27);
                 int endColor = getResources().getColor(R.color.background_20242E);
                 // 开启一个背景颜色渐变动画
@@ -170,8 +168,7 @@ public class AudioEditFragment extends BaseFragment<FragmentAudioEditBinding> {
             }
 
             @Override
-            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = (BaseViewHolder) viewHolder;
+            public void onItemDragEnd(RecyclerView.ViewHolder holder, int pos) {
                 int color = getResources().getColor(R.color.background_20242E);
                 int endColor = getResources().getColor(R.color.background_1A1D27);
                 // 开启一个背景颜色渐变动画
