@@ -51,7 +51,6 @@ import com.nornedex.mediaedit.util.SoundPlayUtil;
 import com.nornedex.mediaedit.util.ToastUtil;
 import com.nornedex.mediaedit.util.UserStatus;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
@@ -104,7 +103,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
     private short minEQLevel = 0;
     private short maxEQLevel = 0;
-    private short[] brandArr;
+    private short[] bandArr;
     private short[] levelArr;
     private int audioSession;
 
@@ -155,7 +154,6 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         OnItemDragListener listener = new OnItemDragListener() {
             @Override
             public void onItemDragStart(RecyclerView.ViewHolder holder, int position) {
-                BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 int fromColor = getResources().getColor(R.color.background_1A1D27);//变色前
                 int toColor = getResources().getColor(R.color.background_20242E);//变色后
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -163,7 +161,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            viewHolder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
+                            holder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
                         }
                     });
                     valueAnimator.setDuration(300);
@@ -178,7 +176,6 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder holder, int position) {
-                BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 int fromColor = getResources().getColor(R.color.background_20242E);//变色前
                 int toColor = getResources().getColor(R.color.background_1A1D27);//变色后
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -186,7 +183,7 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
-                            viewHolder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
+                            holder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
                         }
                     });
                     valueAnimator.setDuration(300);
@@ -774,11 +771,11 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         if (exist && next) {
             operationPending = false;
             if (type == 0) {
-                cutAudios(AudioEditActivity.this, list);
+                cutAudios(this, list);
             } else if (type == 1) {
-                insertAudios(AudioEditActivity.this, list);
+                insertAudios(this, list);
             } else if (type == 2) {
-                mixAudios(AudioEditActivity.this, list);
+                mixAudios(this, list);
             }
         }
         return exist;
@@ -819,16 +816,16 @@ public class AudioEditActivity extends BaseActivity<ActivityAudioEditBinding> {
         }
         // The levels the bars show are saved and applied, so a new session's Equalizer sounds as
         // the bars read. They are applied only when both arrays are non-empty and the same length,
-        // and brandArr[i] is used as the band index.
-        brandArr = new short[]{0, 1, 2, 3, 4};
+        // and bandArr[i] is used as the band index.
+        bandArr = new short[]{0, 1, 2, 3, 4};
         levelArr = new short[]{(short) (viewBinding.sb60.getProgress() + minEQLevel), (short) (viewBinding.sb230.getProgress() + minEQLevel),
                 (short) (viewBinding.sb910.getProgress() + minEQLevel), (short) (viewBinding.sb3600.getProgress() + minEQLevel),
                 (short) (viewBinding.sb14000.getProgress() + minEQLevel)};
-        if (brandArr == null || brandArr.length <= 0 || levelArr == null || levelArr.length <= 0 || levelArr.length != brandArr.length)
+        if (bandArr == null || bandArr.length <= 0 || levelArr == null || levelArr.length <= 0 || levelArr.length != bandArr.length)
             return;
-        for (short i = 0; i < brandArr.length; i++) {
+        for (short i = 0; i < bandArr.length; i++) {
             //设置均衡控制器参数
-            equalizer.setBandLevel(brandArr[i], levelArr[i]);
+            equalizer.setBandLevel(bandArr[i], levelArr[i]);
         }
     }
 
