@@ -28,8 +28,7 @@ public class BasicFilesFragment extends BaseFragment<FragmentBasicFilesBinding> 
     private Context context;
 
     public static BasicFilesFragment newInstance() {
-        BasicFilesFragment fragment = new BasicFilesFragment();
-        return fragment;
+        return new BasicFilesFragment();
     }
 
     @Override

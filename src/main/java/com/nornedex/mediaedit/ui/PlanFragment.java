@@ -24,8 +24,7 @@ public class PlanFragment extends BaseFragment<FragmentPlanBinding> {
     private Call<ObjectModel<StyleAndRoleHolder>> call;
 
     public static PlanFragment newInstance() {
-        PlanFragment fragment = new PlanFragment();
-        return fragment;
+        return new PlanFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class RoleFragment extends BaseFragment<FragmentRoleBinding> {
     }
 
     public static RoleFragment newInstance() {
-        RoleFragment fragment = new RoleFragment();
-        return fragment;
+        return new RoleFragment();
     }
 
     @Override
