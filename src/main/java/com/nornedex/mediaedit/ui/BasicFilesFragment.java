@@ -48,7 +48,7 @@ public class BasicFilesFragment extends BaseFragment<FragmentBasicFilesBinding> 
                 // callback.
                 if (viewBinding == null) return;
                 if (data != null && data.getData() != null) {
-                    viewBinding.roleGroup.setLabels(data.getData().getRoles(), (l, position, data1) -> data1.getName());
+                    viewBinding.roleGroup.setLabels(data.getData().getRoles(), (l, position, role) -> role.getName());
                     viewBinding.roleGroup2.setLabels(data.getData().getStyles(), (l, position, styleHolder) -> styleHolder.getName());
                 }
             }
@@ -67,7 +67,7 @@ public class BasicFilesFragment extends BaseFragment<FragmentBasicFilesBinding> 
             }
         });
         // The avatar and tag are filled only when the host is UserRegistrationActivity. context is
-        // assigned here, so initData must run before getStyle.
+        // assigned here, so initData must run before submit.
         if(context instanceof UserRegistrationActivity){
             GlideUtils.displayCircleImg(context, viewBinding.imgHead,
                 ((UserRegistrationActivity) context).getHead(),R.mipmap.the_default_avatar);
@@ -84,7 +84,7 @@ public class BasicFilesFragment extends BaseFragment<FragmentBasicFilesBinding> 
      * Returns false and shows a toast if no role or no style is selected. Otherwise it copies the
      * selected ids in selection order into the host. The host must be UserRegistrationActivity.
      */
-    public boolean getStyle() {
+    public boolean submit() {
         if(viewBinding.roleGroup.getSelectLabelDatas().size() == 0){
             ToastUtil.showToast("请至少选择一个角色");
             return false;

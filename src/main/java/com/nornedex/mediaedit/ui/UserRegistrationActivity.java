@@ -362,7 +362,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
 
             case 2:
                 if (basicFilesFragment.isAdded()) {
-                    if (!basicFilesFragment.getStyle()) {
+                    if (!basicFilesFragment.submit()) {
                         state = state - 1;
                         return;
                     }
