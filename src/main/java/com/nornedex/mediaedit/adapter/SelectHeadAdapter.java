@@ -18,7 +18,7 @@ import com.nornedex.mediaedit.util.GlideUtils;
  */
 public class SelectHeadAdapter extends RecyclerView.Adapter<SelectHeadAdapter.SelectHeadHolder> {
 
-    private boolean isGender = true;//true 是男性人群，反之女性
+    private boolean isMale = true;//true 是男性人群，反之女性
     private int size;
 
     String[] imgF = new String[]{"https://avatars.example/defAvatar/f@3x.png",
@@ -74,7 +74,7 @@ public class SelectHeadAdapter extends RecyclerView.Adapter<SelectHeadAdapter.Se
 
         public SelectHeadHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_head);
+            imageView = itemView.findViewById(R.id.img_head);
         }
     }
 
@@ -82,9 +82,9 @@ public class SelectHeadAdapter extends RecyclerView.Adapter<SelectHeadAdapter.Se
      * The gender is set only here, so size and getItemCount always agree for the life of the
      * adapter.
      */
-    public SelectHeadAdapter(boolean sex) {
-        this.isGender = sex;
-        if (isGender) {
+    public SelectHeadAdapter(boolean isMale) {
+        this.isMale = isMale;
+        if (isMale) {
             size = imgM.length + 1;
         } else {
             size = imgF.length + 1;
@@ -109,16 +109,16 @@ public class SelectHeadAdapter extends RecyclerView.Adapter<SelectHeadAdapter.Se
                     if (listen == null) {
                         return;
                     }
-                    listen.lastAdd(isGender);
+                    listen.lastAdd(isMale);
                 }
             });
         } else {
             // The first preset is drawn cropped to a circle; the other presets are drawn as they
             // are.
             if (position == 0) {
-                GlideUtils.displayCircleImg(holder.itemView.getContext(), holder.imageView, isGender ? imgM[position] : imgF[position], R.mipmap.the_default_avatar);
+                GlideUtils.displayCircleImg(holder.itemView.getContext(), holder.imageView, isMale ? imgM[position] : imgF[position], R.mipmap.the_default_avatar);
             } else {
-                GlideUtils.displayImageView(holder.itemView.getContext(), holder.imageView, isGender ? imgM[position] : imgF[position], R.mipmap.the_default_avatar);
+                GlideUtils.displayImageView(holder.itemView.getContext(), holder.imageView, isMale ? imgM[position] : imgF[position], R.mipmap.the_default_avatar);
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,7 +128,7 @@ public class SelectHeadAdapter extends RecyclerView.Adapter<SelectHeadAdapter.Se
                     }
                     // Reports the tapped preset's url together with its position. The listener is
                     // looked up at tap time, so one set after binding is still used.
-                    listen.SelectImg(isGender ? imgM[position] : imgF[position], isGender, position);
+                    listen.SelectImg(isMale ? imgM[position] : imgF[position], isMale, position);
                 }
             });
         }
@@ -136,13 +136,13 @@ public class SelectHeadAdapter extends RecyclerView.Adapter<SelectHeadAdapter.Se
 
     @Override
     public int getItemCount() {
-        return isGender ? imgM.length + 1 : imgF.length + 1;
+        return isMale ? imgM.length + 1 : imgF.length + 1;
     }
 
     public interface SelectHeadListen {
-        void SelectImg(String img, boolean isGender, int position);
+        void SelectImg(String img, boolean isMale, int position);
 
-        void lastAdd(boolean isGender);
+        void lastAdd(boolean isMale);
     }
 
 }

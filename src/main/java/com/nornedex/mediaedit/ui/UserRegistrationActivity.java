@@ -505,7 +505,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         return result;
     }
 
-    public void showPop(boolean isGender) {
+    public void showPop(boolean isMale) {
         // A new popup is built on every call, and the field keeps only the latest one. That is the
         // one the selection callback and the handler dismiss.
         commonPopupWindow = new CommonPopupWindow.Builder(getActivity())
@@ -520,14 +520,14 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                         // One row that scrolls horizontally gives a single strip of avatars.
                         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, LinearLayoutManager.HORIZONTAL);
                         recyclerView.setLayoutManager(manager);
-                        SelectHeadAdapter headAdapter = new SelectHeadAdapter(isGender);
+                        SelectHeadAdapter headAdapter = new SelectHeadAdapter(isMale);
                         headAdapter.setListen(new SelectHeadAdapter.SelectHeadListen() {
                             @Override
-                            public void SelectImg(String imagePath, boolean isGender, int position) {
+                            public void SelectImg(String imagePath, boolean isMale, int position) {
                                 if (roleFragment.viewBinding == null) {
                                     return;
                                 }
-                                if (isGender) {
+                                if (isMale) {
                                     GlideUtils.displayImageView(getActivity(), roleFragment.viewBinding.imgNan, imagePath, R.mipmap.the_default_avatar);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.selcet_check);
                                     roleFragment.viewBinding.tvNan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -547,11 +547,11 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                             }
 
                             @Override
-                            public void lastAdd(boolean isGender) {
+                            public void lastAdd(boolean isMale) {
                                 if (roleFragment.viewBinding == null || roleFragment.viewBinding.imgNv == null) {
                                     return;
                                 }
-                                if (isGender) {
+                                if (isMale) {
                                     Drawable drawable = getResources().getDrawable(R.mipmap.selcet_check);
                                     roleFragment.viewBinding.tvNan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                                     roleFragment.viewBinding.tvNv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -562,7 +562,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                                 }
                                 // The gallery is opened with the popup still showing; it is
                                 // dismissed later from the handler.
-                                SelectHead(isGender);
+                                SelectHead(isMale);
                             }
                         });
                         recyclerView.setAdapter(headAdapter);
@@ -617,7 +617,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         return super.onKeyDown(keyCode, event);
     }
 
-    public void SelectHead(boolean isGender) {
+    public void SelectHead(boolean isMale) {
         // The crop is fixed at a 1:1 aspect ratio and a 750 by 750 output, so uploaded avatars are
         // square. Only a single image can be picked, and the camera is turned off.
         PictureSelector.create(getActivity())
@@ -676,7 +676,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                                             // of 1 means the imgNan side and 2 means the imgNv
                                             // side.
                                             Message message = new Message();
-                                            message.what = isGender ? 1 : 2;
+                                            message.what = isMale ? 1 : 2;
                                             handler.sendMessage(message);
                                         }
 
