@@ -331,7 +331,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
     }
 
     //定义默认标签
-    private Integer[] integers = new Integer[]{63, 69, 53};
+    private Integer[] defaultTags = new Integer[]{63, 69, 53};
 
     @Override
     public void setTitle(int step) {
@@ -422,7 +422,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         // tags.
         StyleAndRole request = new StyleAndRole();
         request.setRole(this.roles);
-        request.setStyle(concat(integers, this.styles));
+        request.setStyle(concat(defaultTags, this.styles));
         request.setGender(getSex());
         ApiManager.post(apiService.roleAndStyleSet(request), new NormalRequestCallback<CreateModel>() {
             @Override
@@ -457,7 +457,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         // The style list sent is the default tags, then the chosen styles, then the plan entries,
         // in that order. For example, 3 defaults, 2 styles and 1 plan entry give 6 entries.
         Integer[] sty = concat(styles, plan);
-        request.setStyle(concat(integers, sty));
+        request.setStyle(concat(defaultTags, sty));
         request.setRankTag(this.rankTag);
         request.setGender(getSex());
         ApiManager.post(apiService.roleAndStyleSet(request), new NormalRequestCallback<CreateModel>() {
@@ -641,21 +641,19 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                         // unchanged.
                         if (result != null && result.size() > 0) {
                             LocalMedia localMedia = result.get(0);
-                            String unCompressFilePath = null;
-                            unCompressFilePath = result.get(0).getCompressPath();
+                            String filePath = result.get(0).getCompressPath();
                             // The compressed file is preferred. Otherwise, on API 29 and above
                             // (SDK_INT greater than 28), the Android Q copy path is used, and
                             // below that the cropped file.
-                            if (TextUtils.isEmpty(unCompressFilePath)) {
+                            if (TextUtils.isEmpty(filePath)) {
                                 if (Build.VERSION.SDK_INT > 28) {
-                                    unCompressFilePath = result.get(0).getAndroidQToPath();
+                                    filePath = result.get(0).getAndroidQToPath();
                                 } else {
-                                    unCompressFilePath = result.get(0).getCutPath();
+                                    filePath = result.get(0).getCutPath();
                                 }
                             }
                             String objectKey = AliyunOSS.INS.createObject(localMedia.getFileName(), "cover", UserStatus.getUserId());
-                            String finalUnCompressFilePath = unCompressFilePath;
-                            AliyunOSS.INS.upload(finalUnCompressFilePath,
+                            AliyunOSS.INS.upload(filePath,
                                     objectKey, new AliyunOSS.UploadListener() {
                                         @Override
                                         public void onStart() {
