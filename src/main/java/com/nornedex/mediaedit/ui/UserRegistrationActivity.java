@@ -209,7 +209,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
 
     }
 
-    public void setFirst() {
+    public void updateProfile() {
         UserRequest request = new UserRequest();
         request.setGender(sex);
         request.setNickName(Nickname);
@@ -244,16 +244,16 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         });
     }
 
-    public void setFirst2() {
+    public void updateProfileWithPhone() {
         UserRequest request = new UserRequest();
         request.setGender(sex);
         request.setNickName(Nickname);
         request.setHeadImgUrl(Head);
         request.setBirthday(Birthday);
         request.setFromUserPhone(Phone);
-        // Unlike setFirst, this also sends the phone number. Only after the profile update
-        // succeeds does it go on to submitGenre2, so a failure here stops the flow at the last
-        // page with a toast.
+        // Unlike updateProfile, this also sends the phone number. Only after the profile update
+        // succeeds does it go on to submitGenreWithPlan, so a failure here stops the flow at the
+        // last page with a toast.
         ApiManager.post(apiService.userUpdate(request), new NormalRequestCallback<CreateModel>() {
             @Override
             public void onComplete() {
@@ -270,7 +270,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                     user.setWithRole(true);
                     UserStatus.saveUserInfo(user);
                 }
-                submitGenre2();
+                submitGenreWithPlan();
             }
 
             @Override
@@ -354,7 +354,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 viewBinding.ivBack.setVisibility(View.VISIBLE);
                 // This only submits at step 3. At steps 1 and 2 the call does nothing, and entered
                 // values stay in the activity's fields until the end.
-                submitDate(state);
+                submitData(state);
                 // The step number is used as an index into getListFragment, so that list's order
                 // must match the step order.
                 selectFragmentUtil.switchFragment(state);
@@ -369,7 +369,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 }
                 viewBinding.tvTitle.setText(getResources().getText(R.string.title_userReg_title3));
                 viewBinding.ivBack.setVisibility(View.VISIBLE);
-                submitDate(state);
+                submitData(state);
                 selectFragmentUtil.switchFragment(state);
 
                 break;
@@ -382,15 +382,15 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 }
                 // The last step swaps in no page. It starts the chained upload: the profile update
                 // first, then the role and style request.
-                submitDate(state);
+                submitData(state);
                 break;
         }
     }
 
-    public void submitDate(int state) {
+    public void submitData(int state) {
         switch (state) {
             case 3:
-                setFirst2();
+                updateProfileWithPhone();
                 break;
         }
     }
@@ -434,7 +434,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
             // rank tag, and only that request opens the list page.
             @Override
             public void success(CreateModel result) {
-                submitGenre2();
+                submitGenreWithPlan();
             }
 
             @Override
@@ -451,7 +451,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
     }
 
 
-    public void submitGenre2() {
+    public void submitGenreWithPlan() {
         StyleAndRole request = new StyleAndRole();
         request.setRole(this.roles);
         // The style list sent is the default tags, then the chosen styles, then the plan entries,
