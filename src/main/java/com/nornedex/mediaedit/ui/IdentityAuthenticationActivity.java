@@ -51,7 +51,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
     /**
      * An empty string means no image yet. Commit relies on that before allowing a submit.
      */
-    private String Front = "";
+    private String front = "";
     private String back = "";
 
     @Override
@@ -127,11 +127,11 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                                         @Override
                                         public void onSuccess(PutObjectResult result) {
                                             WaitDialog.dismiss();
-                                            String s = "/" + fileName;
-                                            // Front is set only after the upload succeeds. Until
+                                            String path = "/" + fileName;
+                                            // front is set only after the upload succeeds. Until
                                             // then it stays empty, and commit blocks with the
                                             // front-photo message.
-                                            Front = Constant.ossFileUrl + s;
+                                            front = Constant.ossFileUrl + path;
                                         }
 
                                         @Override
@@ -152,8 +152,8 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
         });
         viewBinding.sbLongTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     viewBinding.tvSelectDate.setVisibility(View.INVISIBLE);
                     // 2099-12-30 is the marker for a long-term ID. initData checks for this exact
                     // string to turn the switch back on, so both places must keep the same value.
@@ -206,12 +206,12 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                                     @Override
                                     public void onSuccess(PutObjectResult result) {
                                         WaitDialog.dismiss();
-                                        String s = "/" + fileName;
+                                        String path = "/" + fileName;
                                         // back is set only after the upload succeeds, so commit
                                         // treats an upload that failed or is still running as
                                         // missing.
-                                        back = Constant.ossFileUrl + s;
-                                        Log.e("dd", "onSuccess: " + Constant.ossFileUrl + s + s);
+                                        back = Constant.ossFileUrl + path;
+                                        Log.e("dd", "onSuccess: " + Constant.ossFileUrl + path + path);
                                     }
 
                                     @Override
@@ -253,7 +253,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                     ToastUtil.showToast("身份证信息错误");
                     return;
                 }
-                if (Front.equals("")) {
+                if (front.equals("")) {
                     ToastUtil.showToast("上传身份证正面照");
                     return;
                 }
@@ -271,7 +271,7 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                 certifyBean.setIdType(1);
                 certifyBean.setValidDate(date);
                 certifyBean.setBackImg(back);
-                certifyBean.setFrontImg(Front);
+                certifyBean.setFrontImg(front);
                 certifyBean.setIcn(viewBinding.edIDCard.getText().toString());
                 certifyBean.setName(viewBinding.edName.getText().toString());
                 certifyBean.setValidDate(date);
@@ -341,9 +341,9 @@ public class IdentityAuthenticationActivity extends BaseActivity<ActivityIdentit
                     viewBinding.llStatus.setVisibility(View.VISIBLE);
                     viewBinding.edName.setText(result.getData().getName());
                     viewBinding.edIDCard.setText(result.getData().getIcn());
-                    // The stored image URLs are reused, so a resubmission passes the Front and
+                    // The stored image URLs are reused, so a resubmission passes the front and
                     // back checks without taking new photos.
-                    Front = result.getData().getFrontImg();
+                    front = result.getData().getFrontImg();
                     back = result.getData().getBackImg();
                     GlideUtils.displayImageView(getActivity(), viewBinding.imgPositive, result.getData().getFrontImg(), R.mipmap.default_cover);
                     GlideUtils.displayImageView(getActivity(), viewBinding.imgSide, result.getData().getBackImg(), R.mipmap.default_cover);
