@@ -292,8 +292,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         btnY = location[1];
                     }
                     //计算root滚动高度，使scrollToView在可见区域的底部
-                    int srollHeight = (btnY + scrollToView.getHeight()) - rect.bottom;
-                    root.scrollTo(0, srollHeight + 5);
+                    int scrollHeight = (btnY + scrollToView.getHeight()) - rect.bottom;
+                    root.scrollTo(0, scrollHeight + 5);
                 } else {
                     //键盘隐藏
                     root.scrollTo(0, 0);
@@ -434,16 +434,16 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             if (!SPUtils.getFirstComing() || protectTipShown) {
                 return;
             }
-            String tips1 = getResources().getString(R.string.user_private_protect_protocol);
+            String tips = getResources().getString(R.string.user_private_protect_protocol);
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append(tips1);
+            builder.append(tips);
             // Links cover the first and the last 《…》 in the string. The +1 includes the closing
             // bracket. With one pair, both spans cover the same range. With none, start is -1,
             // setSpan throws, and the catch below means no dialog appears.
-            int start1 = tips1.indexOf("《");
-            int end1 = tips1.indexOf("》") + 1;
-            int start2 = tips1.lastIndexOf("《");
-            int end2 = tips1.lastIndexOf("》") + 1;
+            int start1 = tips.indexOf("《");
+            int end1 = tips.indexOf("》") + 1;
+            int start2 = tips.lastIndexOf("《");
+            int end2 = tips.lastIndexOf("》") + 1;
             ClickableSpan service = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
