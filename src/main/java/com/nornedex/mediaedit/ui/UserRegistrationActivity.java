@@ -209,7 +209,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
 
     }
 
-    public void setFirst() {
+    public void updateProfile() {
         UserRequest request = new UserRequest();
         request.setGender(sex);
         request.setNickName(Nickname);
@@ -244,16 +244,16 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         });
     }
 
-    public void setFirst2() {
+    public void updateProfileWithPhone() {
         UserRequest request = new UserRequest();
         request.setGender(sex);
         request.setNickName(Nickname);
         request.setHeadImgUrl(Head);
         request.setBirthday(Birthday);
         request.setFromUserPhone(Phone);
-        // Unlike setFirst, this also sends the phone number. Only after the profile update
-        // succeeds does it go on to submitGenre2, so a failure here stops the flow at the last
-        // page with a toast.
+        // Unlike updateProfile, this also sends the phone number. Only after the profile update
+        // succeeds does it go on to submitGenreWithPlan, so a failure here stops the flow at the
+        // last page with a toast.
         ApiManager.post(apiService.userUpdate(request), new NormalRequestCallback<CreateModel>() {
             @Override
             public void onComplete() {
@@ -270,7 +270,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                     user.setWithRole(true);
                     UserStatus.saveUserInfo(user);
                 }
-                submitGenre2();
+                submitGenreWithPlan();
             }
 
             @Override
@@ -331,7 +331,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
     }
 
     //定义默认标签
-    private Integer[] integers = new Integer[]{63, 69, 53};
+    private Integer[] defaultTags = new Integer[]{63, 69, 53};
 
     @Override
     public void setTitle(int step) {
@@ -354,7 +354,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 viewBinding.ivBack.setVisibility(View.VISIBLE);
                 // This only submits at step 3. At steps 1 and 2 the call does nothing, and entered
                 // values stay in the activity's fields until the end.
-                submitDate(state);
+                submitData(state);
                 // The step number is used as an index into getListFragment, so that list's order
                 // must match the step order.
                 selectFragmentUtil.switchFragment(state);
@@ -362,14 +362,14 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
 
             case 2:
                 if (basicFilesFragment.isAdded()) {
-                    if (!basicFilesFragment.getStyle()) {
+                    if (!basicFilesFragment.submit()) {
                         state = state - 1;
                         return;
                     }
                 }
                 viewBinding.tvTitle.setText(getResources().getText(R.string.title_userReg_title3));
                 viewBinding.ivBack.setVisibility(View.VISIBLE);
-                submitDate(state);
+                submitData(state);
                 selectFragmentUtil.switchFragment(state);
 
                 break;
@@ -382,15 +382,15 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                 }
                 // The last step swaps in no page. It starts the chained upload: the profile update
                 // first, then the role and style request.
-                submitDate(state);
+                submitData(state);
                 break;
         }
     }
 
-    public void submitDate(int state) {
+    public void submitData(int state) {
         switch (state) {
             case 3:
-                setFirst2();
+                updateProfileWithPhone();
                 break;
         }
     }
@@ -422,7 +422,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         // tags.
         StyleAndRole request = new StyleAndRole();
         request.setRole(this.roles);
-        request.setStyle(concat(integers, this.styles));
+        request.setStyle(concat(defaultTags, this.styles));
         request.setGender(getSex());
         ApiManager.post(apiService.roleAndStyleSet(request), new NormalRequestCallback<CreateModel>() {
             @Override
@@ -434,7 +434,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
             // rank tag, and only that request opens the list page.
             @Override
             public void success(CreateModel result) {
-                submitGenre2();
+                submitGenreWithPlan();
             }
 
             @Override
@@ -451,13 +451,13 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
     }
 
 
-    public void submitGenre2() {
+    public void submitGenreWithPlan() {
         StyleAndRole request = new StyleAndRole();
         request.setRole(this.roles);
         // The style list sent is the default tags, then the chosen styles, then the plan entries,
         // in that order. For example, 3 defaults, 2 styles and 1 plan entry give 6 entries.
         Integer[] sty = concat(styles, plan);
-        request.setStyle(concat(integers, sty));
+        request.setStyle(concat(defaultTags, sty));
         request.setRankTag(this.rankTag);
         request.setGender(getSex());
         ApiManager.post(apiService.roleAndStyleSet(request), new NormalRequestCallback<CreateModel>() {
@@ -505,7 +505,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         return result;
     }
 
-    public void showPop(boolean isGender) {
+    public void showPop(boolean isMale) {
         // A new popup is built on every call, and the field keeps only the latest one. That is the
         // one the selection callback and the handler dismiss.
         commonPopupWindow = new CommonPopupWindow.Builder(getActivity())
@@ -520,14 +520,14 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                         // One row that scrolls horizontally gives a single strip of avatars.
                         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, LinearLayoutManager.HORIZONTAL);
                         recyclerView.setLayoutManager(manager);
-                        SelectHeadAdapter headAdapter = new SelectHeadAdapter(isGender);
+                        SelectHeadAdapter headAdapter = new SelectHeadAdapter(isMale);
                         headAdapter.setListen(new SelectHeadAdapter.SelectHeadListen() {
                             @Override
-                            public void SelectImg(String imagePath, boolean isGender, int position) {
+                            public void SelectImg(String imagePath, boolean isMale, int position) {
                                 if (roleFragment.viewBinding == null) {
                                     return;
                                 }
-                                if (isGender) {
+                                if (isMale) {
                                     GlideUtils.displayImageView(getActivity(), roleFragment.viewBinding.imgNan, imagePath, R.mipmap.the_default_avatar);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.selcet_check);
                                     roleFragment.viewBinding.tvNan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -547,11 +547,11 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                             }
 
                             @Override
-                            public void lastAdd(boolean isGender) {
+                            public void lastAdd(boolean isMale) {
                                 if (roleFragment.viewBinding == null || roleFragment.viewBinding.imgNv == null) {
                                     return;
                                 }
-                                if (isGender) {
+                                if (isMale) {
                                     Drawable drawable = getResources().getDrawable(R.mipmap.selcet_check);
                                     roleFragment.viewBinding.tvNan.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                                     roleFragment.viewBinding.tvNv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -562,7 +562,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                                 }
                                 // The gallery is opened with the popup still showing; it is
                                 // dismissed later from the handler.
-                                SelectHead(isGender);
+                                SelectHead(isMale);
                             }
                         });
                         recyclerView.setAdapter(headAdapter);
@@ -617,7 +617,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
         return super.onKeyDown(keyCode, event);
     }
 
-    public void SelectHead(boolean isGender) {
+    public void SelectHead(boolean isMale) {
         // The crop is fixed at a 1:1 aspect ratio and a 750 by 750 output, so uploaded avatars are
         // square. Only a single image can be picked, and the camera is turned off.
         PictureSelector.create(getActivity())
@@ -641,21 +641,19 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                         // unchanged.
                         if (result != null && result.size() > 0) {
                             LocalMedia localMedia = result.get(0);
-                            String unCompressFilePath = null;
-                            unCompressFilePath = result.get(0).getCompressPath();
+                            String filePath = result.get(0).getCompressPath();
                             // The compressed file is preferred. Otherwise, on API 29 and above
                             // (SDK_INT greater than 28), the Android Q copy path is used, and
                             // below that the cropped file.
-                            if (TextUtils.isEmpty(unCompressFilePath)) {
+                            if (TextUtils.isEmpty(filePath)) {
                                 if (Build.VERSION.SDK_INT > 28) {
-                                    unCompressFilePath = result.get(0).getAndroidQToPath();
+                                    filePath = result.get(0).getAndroidQToPath();
                                 } else {
-                                    unCompressFilePath = result.get(0).getCutPath();
+                                    filePath = result.get(0).getCutPath();
                                 }
                             }
                             String objectKey = AliyunOSS.INS.createObject(localMedia.getFileName(), "cover", UserStatus.getUserId());
-                            String finalUnCompressFilePath = unCompressFilePath;
-                            AliyunOSS.INS.upload(finalUnCompressFilePath,
+                            AliyunOSS.INS.upload(filePath,
                                     objectKey, new AliyunOSS.UploadListener() {
                                         @Override
                                         public void onStart() {
@@ -676,7 +674,7 @@ public class UserRegistrationActivity extends BaseActivity<ActivityUserRegistrat
                                             // of 1 means the imgNan side and 2 means the imgNv
                                             // side.
                                             Message message = new Message();
-                                            message.what = isGender ? 1 : 2;
+                                            message.what = isMale ? 1 : 2;
                                             handler.sendMessage(message);
                                         }
 
