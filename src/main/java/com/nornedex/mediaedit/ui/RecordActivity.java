@@ -15,6 +15,7 @@ import com.nornedex.mediaedit.base.BaseActivity;
 import com.nornedex.mediaedit.bean.AudioBean;
 import com.nornedex.mediaedit.bean.AudioMsgEvent;
 import com.nornedex.mediaedit.bean.Resource;
+import com.nornedex.mediaedit.common.AudioConfig;
 import com.nornedex.mediaedit.databinding.ActivityRecordBinding;
 import com.nornedex.mediaedit.service.AliyunOSS;
 import com.nornedex.mediaedit.service.ApiManager;
@@ -349,7 +350,7 @@ public class RecordActivity extends BaseActivity<ActivityRecordBinding> {
 
         // Output is WAV, 44100 Hz, 16-bit PCM, stereo.
         recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
-        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(44100));
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(AudioConfig.AUDIO_SAMPLE_RATE));
         recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
         recordManager.changeRecordConfig(recordManager.getRecordConfig().setChannelConfig(AudioFormat.CHANNEL_IN_STEREO));
         recordManager.changeRecordDir(recordDir);
